@@ -1,0 +1,27 @@
+package com.quaderex.flatconswhite.fragment;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import com.afollestad.materialdialogs.f;
+import com.afollestad.materialdialogs.l;
+
+/**
+ * Dialog callback that reaches the hosting fragment through the listener and opens a fixed web
+ * address.
+ */
+final class GithubLinkDialogCallback extends l {
+    final ColorDialogClickListener listener;
+
+    GithubLinkDialogCallback(ColorDialogClickListener colorDialogClickListener) {
+        this.listener = colorDialogClickListener;
+    }
+
+    @Override
+    public final void a(f dialog) {
+        Intent intent = new Intent("android.intent.action.VIEW").setData(Uri.parse("https://github.com/example-developer/icon-pack"));
+        // Fragment.startActivity needs the fragment to still be attached to its activity when the
+        // button is pressed.
+        this.listener.fragment.startActivity(intent);
+    }
+}

@@ -1,0 +1,21 @@
+package com.quaderex.flatconswhite.fragment;
+
+import com.quaderex.flatconswhite.fragment.tabs.TabColorizer;
+
+final class IconsResumeTabColorizer
+  implements TabColorizer
+{
+  final IconsFragment fragment;
+
+  IconsResumeTabColorizer(IconsFragment paramIconsFragment)
+  {
+    this.fragment = paramIconsFragment;
+  }
+
+  @Override
+  public final int getIndicatorColor(int paramInt)
+  {
+    // -1 is 0xFFFFFFFF, opaque white, for every tab position.
+    return -1;
+  }
+}

@@ -1,0 +1,19 @@
+package com.quaderex.flatconswhite.fragment;
+
+import android.view.View;
+
+final class LauncherClickListener implements View.OnClickListener {
+    final HomeFragment fragment;
+
+    LauncherClickListener(HomeFragment homeFragment) {
+        this.fragment = homeFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        LauncherListFragment launcherFragment = new LauncherListFragment();
+        // A new LauncherListFragment is created on every press and handed over with the tag
+        // "launcher".
+        this.fragment.getFragmentManager().a().b(launcherFragment, "launcher").c();
+    }
+}

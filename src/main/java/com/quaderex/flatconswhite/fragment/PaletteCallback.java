@@ -1,0 +1,36 @@
+package com.quaderex.flatconswhite.fragment;
+
+import android.support.v7.graphics.Palette;
+
+import com.quaderex.flatconswhite.fragment.drawer.NavDrawerActivity;
+
+/**
+ * Tints the toolbar with the bitmap's vibrant colour. When there is no vibrant swatch, nothing
+ * changes and the previous colour stays.
+ */
+final class PaletteCallback
+        implements Palette.PaletteAsyncListener
+{
+    final WallpaperTarget generator;
+
+    PaletteCallback(WallpaperTarget wallpaperTarget)
+    {
+        generator = wallpaperTarget;
+    }
+
+    @Override
+    public final void onGenerated(Palette palette)
+    {
+        Palette.Swatch vibrantSwatch = palette.getVibrantSwatch();
+        if (vibrantSwatch != null)
+        {
+            NavDrawerActivity.toolbar.setBackgroundColor(vibrantSwatch.getRgb());
+            com.f.a.a_2 tintManager = new com.f.a.a_2(generator.fragment.getActivity());
+            tintManager.a();
+            int rgb = vibrantSwatch.getRgb();
+            // The tint view is coloured only when the tint manager reports it active.
+            if (tintManager.a)
+                tintManager.b.setBackgroundColor(rgb);
+        }
+    }
+}

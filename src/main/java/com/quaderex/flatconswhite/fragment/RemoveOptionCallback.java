@@ -1,0 +1,31 @@
+package com.quaderex.flatconswhite.fragment;
+
+import com.quaderex.flatconswhite.c.UiPrefs;
+
+ /**
+  * Stores the chosen remove mode. Choice 0 disables the launcher component and any other choice
+  * enables it.
+  */
+ final class RemoveOptionCallback
+  implements com.afollestad.materialdialogs.q
+{
+  RemoveOptionCallback(SettingsFragment paramSettingsFragment)
+  {
+	 fragment = paramSettingsFragment;
+  }
+
+  final SettingsFragment fragment;
+  
+  @Override
+  public final boolean a(com.afollestad.materialdialogs.f paramMaterialDialog, int paramInt)
+  {
+    UiPrefs.setRemoveMode(fragment.getActivity(), paramInt);
+    if (paramInt == 0)
+    	SettingsFragment.disableLauncher(fragment);
+    else
+    	SettingsFragment.enableLauncher(fragment);
+    // Returning true accepts the selection.
+    return true;
+  }
+  
+}

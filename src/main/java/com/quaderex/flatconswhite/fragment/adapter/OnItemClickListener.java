@@ -1,0 +1,5 @@
+package com.quaderex.flatconswhite.fragment.adapter;
+
+public interface OnItemClickListener {
+    void onItemClick(int position);
+}
