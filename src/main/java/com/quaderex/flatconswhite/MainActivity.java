@@ -5,22 +5,21 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.app.SearchManager;
+import android.app.WallpaperManager;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.b.aj;
-import android.support.v4.widget.o;
+import android.support.v4.app.FragmentManager;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.Toast;
 
-import com.afollestad.materialdialogs.ae;
-import com.afollestad.materialdialogs.f;
-import com.afollestad.materialdialogs.k;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.Theme;
 import com.quaderex.flatconswhite.dialog.ChangelogLoader;
 import com.quaderex.flatconswhite.dialog.CropDialog;
 import com.quaderex.flatconswhite.dialog.IconRenameDialog;
@@ -41,6 +40,7 @@ import com.quaderex.flatconswhite.fragment.ContactFragment;
 import com.quaderex.flatconswhite.fragment.ContributeFragment;
 import com.quaderex.flatconswhite.fragment.HelpFragment;
 import com.quaderex.flatconswhite.fragment.HomeFragment;
+import com.quaderex.flatconswhite.fragment.LicenseFragment;
 import com.quaderex.flatconswhite.fragment.IconsFragment;
 import com.quaderex.flatconswhite.fragment.SettingsFragment;
 import com.quaderex.flatconswhite.fragment.WallpaperFragmentListener;
@@ -56,7 +56,9 @@ import com.quaderex.flatconswhite.fragment.drawer.SectionItem;
 import com.quaderex.flatconswhite.fragment.drawer.SubItem;
 import com.quaderex.flatconswhite.fragment.drawer.DrawerItem;
 import com.b.a.a.a.aq;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -68,23 +70,28 @@ public class MainActivity extends NavDrawerActivity implements WallpaperFragment
     public static Handler handler;
     public ArrayList wallpapers;
 
-    aj fragmentManager = getSupportFragmentManager();
+    FragmentManager fragmentManager = getSupportFragmentManager();
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         // The theme is applied before super.onCreate so that views inflated during creation
         // already use it; onResume applies it again.
         ThemePrefs.applyTheme(this);
         super.onCreate(savedInstanceState);
         activity = this;
+        handler = new Handler();
         UiPrefs.applyUi(this);
 
         // Only a fresh start adds HomeFragment and may show the changelog. On recreation the
         // fragment manager restores its own fragments and only the current wallpaper is read back
         // from the bundle.
-        if (savedInstanceState == null) {
+        if (savedInstanceState == null && !UiPrefs.isLicensed(this)) {
+            // Until the app is licensed only the licence check runs: no start, intent or drawer
+            // row passes it.
+            fragmentManager.beginTransaction().replace(R.id.content_frame, new LicenseFragment(), "license").commit();
+        } else if (savedInstanceState == null) {
 
-            fragmentManager.a().b(new HomeFragment(), "home").c();
+            fragmentManager.beginTransaction().replace(R.id.content_frame, new HomeFragment(), "home").commit();
 
             // Position 1 is the Home entry built by createConfig; position 0 is the header.
             drawerList.setItemChecked(1, true);
@@ -95,10 +102,10 @@ public class MainActivity extends NavDrawerActivity implements WallpaperFragment
             if (VersionChecker.checkVersion(this, getSharedPreferences(getResources().getString(R.string.theme_title), Context.MODE_PRIVATE)) == 0) {
                 ThemeApp.getInstance().getTracker();
                 ThemeApp.getInstance().loadTheme();
-                f dialog = new k(this)
-                        .e().a(R.layout.dialog_changelog, false).d(android.R.string.ok).g(getDialogTheme()).j();
+                MaterialDialog dialog = new MaterialDialog.Builder(this)
+                        .customView(R.layout.dialog_changelog, false).positiveText(android.R.string.ok).theme(getDialogTheme()).build();
 
-                WebView wv = (WebView) dialog.g().findViewById(R.id.webview);
+                WebView wv = (WebView) dialog.getCustomView().findViewById(R.id.webview);
 
                 WebSettings settings = wv.getSettings();
 
@@ -112,7 +119,7 @@ public class MainActivity extends NavDrawerActivity implements WallpaperFragment
                     wv.loadUrl("file:///android_asset/changelog_dark.html");
                 }
 
-                GridView gv = (GridView) dialog.g().findViewById(R.id.icon_grid);
+                GridView gv = (GridView) dialog.getCustomView().findViewById(R.id.icon_grid);
                 // Set the number of columns from resources.
                 gv.setNumColumns(getResources()
                         .getInteger(R.integer.column_count_icon_dialog));
@@ -145,11 +152,10 @@ public class MainActivity extends NavDrawerActivity implements WallpaperFragment
         ThemeApp.getTracker().a(aq.b().a("&cd", contributorsTitle).a());
     }
 
-    private int getDialogTheme() {
-        // Dialog theme mode 0 selects the first style constant; any other value selects the
-        // second.
+    private Theme getDialogTheme() {
+        // Dialog theme mode 0 selects the light theme; any other value selects the dark one.
         return ThemePrefs.getDialogThemeMode(this) == 0 ?
-                ae.a : ae.b;
+                Theme.LIGHT : Theme.DARK;
     }
 
     @Override
@@ -162,6 +168,9 @@ public class MainActivity extends NavDrawerActivity implements WallpaperFragment
      * each branch must tolerate repeated calls.
      */
     private void handleIntent(Intent intent) {
+        if (!UiPrefs.isLicensed(this)) {
+            return;
+        }
 
         String action = intent.getAction();
 
@@ -203,19 +212,19 @@ public class MainActivity extends NavDrawerActivity implements WallpaperFragment
 
         if (action != null && action.equalsIgnoreCase(Intent.ACTION_SET_WALLPAPER)) {
             if (!NetworkUtils.isConnected(this)) {
-                new k(this).a(getString(R.string.noconnection))
-                        .b(getString(R.string.noconnection_msg))
-                        .c("Okay").e(getResources().getColor(R.color.theme))
-                        .a(new NoConnectionOkListener(this))
-                        .g(getDialogTheme())
-                        .j()
+                new MaterialDialog.Builder(this).title(getString(R.string.noconnection))
+                        .content(getString(R.string.noconnection_msg))
+                        .positiveText("Okay").positiveColor(getResources().getColor(R.color.theme))
+                        .callback(new NoConnectionOkListener(this))
+                        .theme(getDialogTheme())
+                        .build()
                         .show();
             } else {
                 // With no cached list yet, the retry screen is shown instead of an empty wallpaper
                 // list.
                 if (WallpaperCache.wallpapers == null) {
-                    fragmentManager.a()
-                            .b(new RetryWallpaperFragment(), "retry").c();
+                    fragmentManager.beginTransaction()
+                            .replace(R.id.content_frame, new RetryWallpaperFragment(), "retry").commit();
 
                 } else {
 
@@ -230,12 +239,12 @@ public class MainActivity extends NavDrawerActivity implements WallpaperFragment
                     currentWallpaper = (WallpaperData) wallpapers.get(0);
                     args.putSerializable("WallpaperFrag_data", currentWallpaper.data);
                     wallpaperListFragment.setArguments(args);
-                    fragmentManager.a().b(wallpaperListFragment, "wallpaper").c();
+                    fragmentManager.beginTransaction().replace(R.id.content_frame, wallpaperListFragment, "wallpaper").commit();
                 }
             }
         }
         // Actions are compared ignoring case. Any of these picker actions opens the icon grid at
-        // drawer position 4.
+        // drawer position 3.
         if (action != null && (action.equalsIgnoreCase("android.intent.action.GET_CONTENT")
                 || action.equalsIgnoreCase(Intent.ACTION_PICK)
                 || action.equalsIgnoreCase("org.adw.launcher.icons.ACTION_PICK_ICON")
@@ -247,14 +256,14 @@ public class MainActivity extends NavDrawerActivity implements WallpaperFragment
                 PreviewFlags.enabled = true;
                 new StringBuilder().append(PreviewFlags.enabled);
 
-                fragmentManager.a().b(new IconsFragment(), "icons").c();
+                fragmentManager.beginTransaction().replace(R.id.content_frame, new IconsFragment(), "icons").commit();
                 setTitle(getResources().getString(R.string.icon_title));
-                drawerList.setItemChecked(4, true);
+                drawerList.setItemChecked(3, true);
                 IconFlags.setEnabled(true);
             } else {
-                fragmentManager.a().b(new IconsFragment(), "icons").c();
+                fragmentManager.beginTransaction().replace(R.id.content_frame, new IconsFragment(), "icons").commit();
                 setTitle(getResources().getString(R.string.icon_title));
-                drawerList.setItemChecked(4, true);
+                drawerList.setItemChecked(3, true);
                 IconFlags.setEnabled(true);
             }
         }
@@ -272,8 +281,8 @@ public class MainActivity extends NavDrawerActivity implements WallpaperFragment
     }
 
     @Override
-    protected final DrawerConfig createConfig() {
-        // Array positions matter: setItemChecked elsewhere uses 1 for Home, 3 and 4 as fixed
+    public final DrawerConfig createConfig() {
+        // Array positions matter: setItemChecked elsewhere uses 1 for Home, 2 and 3 as fixed
         // indexes. The numeric ids are the cases handled in selectSection.
         DrawerItem[] items = new DrawerItem[9];
         HeaderItem header = new HeaderItem();
@@ -309,6 +318,9 @@ public class MainActivity extends NavDrawerActivity implements WallpaperFragment
 
     @Override
     public final void selectSection(int id) {
+        if (!UiPrefs.isLicensed(this)) {
+            return;
+        }
 
         invalidateOptionsMenu();
 
@@ -317,7 +329,7 @@ public class MainActivity extends NavDrawerActivity implements WallpaperFragment
             case 101:
 
                 HomeFragment homeFragment = new HomeFragment();
-                fragmentManager.a().b(homeFragment, "home").c();
+                fragmentManager.beginTransaction().replace(R.id.content_frame, homeFragment, "home").commit();
 
                 break;
 
@@ -326,17 +338,17 @@ public class MainActivity extends NavDrawerActivity implements WallpaperFragment
                 // This mirrors the SET_WALLPAPER path in handleIntent, but its offline dialog uses
                 // the retry listener rather than the plain OK listener.
                 if (!NetworkUtils.isConnected(this)) {
-                    new k(this).a(getString(R.string.noconnection))
-                            .b(getString(R.string.noconnection_msg))
-                            .c("Okay").e(getResources().getColor(R.color.theme))
-                            .a(new NoConnectionRetryListener(this))
-                            .g(getDialogTheme())
-                            .j()
+                    new MaterialDialog.Builder(this).title(getString(R.string.noconnection))
+                            .content(getString(R.string.noconnection_msg))
+                            .positiveText("Okay").positiveColor(getResources().getColor(R.color.theme))
+                            .callback(new NoConnectionRetryListener(this))
+                            .theme(getDialogTheme())
+                            .build()
                             .show();
                 } else {
                     if (WallpaperCache.wallpapers == null) {
-                        fragmentManager.a()
-                                .b(new RetryWallpaperFragment(), "retry").c();
+                        fragmentManager.beginTransaction()
+                                .replace(R.id.content_frame, new RetryWallpaperFragment(), "retry").commit();
 
                     } else {
                         WallpaperListFragment wallpaperListFragment = new WallpaperListFragment();
@@ -346,7 +358,7 @@ public class MainActivity extends NavDrawerActivity implements WallpaperFragment
                         currentWallpaper = (WallpaperData) wallpapers.get(0);
                         args.putSerializable("WallpaperFrag_data", currentWallpaper.data);
                         wallpaperListFragment.setArguments(args);
-                        fragmentManager.a().b(wallpaperListFragment, "wallpaper").c();
+                        fragmentManager.beginTransaction().replace(R.id.content_frame, wallpaperListFragment, "wallpaper").commit();
 
                         // This break and the one after the if/else both leave the switch, so every
                         // path through case 102 ends here.
@@ -358,31 +370,31 @@ public class MainActivity extends NavDrawerActivity implements WallpaperFragment
 
             case 103:
 
-                fragmentManager.a().b(new IconsFragment(), "icons").c();
+                fragmentManager.beginTransaction().replace(R.id.content_frame, new IconsFragment(), "icons").commit();
 
                 break;
 
             case 104:
 
-                fragmentManager.a().b(new ContributeFragment(), "contribute").c();
+                fragmentManager.beginTransaction().replace(R.id.content_frame, new ContributeFragment(), "contribute").commit();
 
                 break;
 
             case 201:
 
-                fragmentManager.a().b(new SettingsFragment(), "settings").c();
+                fragmentManager.beginTransaction().replace(R.id.content_frame, new SettingsFragment(), "settings").commit();
 
                 break;
 
             case 202:
 
-                fragmentManager.a().b(new ContactFragment(), "contact").c();
+                fragmentManager.beginTransaction().replace(R.id.content_frame, new ContactFragment(), "contact").commit();
 
                 break;
 
             case 203:
 
-                fragmentManager.a().b(new HelpFragment(), "help").c();
+                fragmentManager.beginTransaction().replace(R.id.content_frame, new HelpFragment(), "help").commit();
 
                 break;
 
@@ -402,27 +414,27 @@ public class MainActivity extends NavDrawerActivity implements WallpaperFragment
     public void onBackPressed() {
 
         // An open drawer is closed first; the back handling below still runs on the same press.
-        if (o.f(drawerList)) {
-            drawerLayout.e(drawerList);
+        if (drawerLayout.isDrawerOpen(drawerList)) {
+            drawerLayout.closeDrawer(drawerList);
         }
 
         // While the toggle is enabled, back leaves that state: it restores the toolbar colour and
-        // title and checks drawer position 3, without leaving the activity.
+        // title and checks drawer position 2, without leaving the activity.
         if (ToggleState.enabled) {
-            fragmentManager.c();
+            fragmentManager.popBackStack();
             toolbar.setBackgroundColor(getResources().getColor(R.color.actionbar_bg));
-            com.f.a.a_2 sTintManager = new com.f.a.a_2(this);
-            sTintManager.a();
-            sTintManager.b();
+            SystemBarTintManager sTintManager = new SystemBarTintManager(this);
+            sTintManager.setStatusBarTintEnabled(true);
+            sTintManager.setStatusBarTintResource(R.color.theme_dark);
             ToggleState.setEnabled(false);
             toolbar.setTitle("Wallpaper");
 
-            drawerList.setItemChecked(3, true);
+            drawerList.setItemChecked(2, true);
         } else {
             // From any other section back returns to Home first. The default back behaviour runs
             // only when Home is already checked.
             if (drawerList.getCheckedItemPosition() != 1) {
-                fragmentManager.a().b(new HomeFragment(), "home").c();
+                fragmentManager.beginTransaction().replace(R.id.content_frame, new HomeFragment(), "home").commit();
                 drawerList.setItemChecked(1, true);
                 toolbar.setTitle("Home");
             } else {
@@ -469,7 +481,7 @@ public class MainActivity extends NavDrawerActivity implements WallpaperFragment
     @Override
     public final void onWallpapersLoaded(List outputs) {
 
-        CropDialog frag = (CropDialog) fragmentManager.a("DIALOG_CROP");
+        CropDialog frag = (CropDialog) fragmentManager.findFragmentByTag("DIALOG_CROP");
         if (frag != null) {
             frag.dialog.dismiss();
         }
@@ -498,6 +510,21 @@ public class MainActivity extends NavDrawerActivity implements WallpaperFragment
         startActivityForResult(iba.intent, 6709);
 
 
+    }
+
+    /**
+     * The crop result: the cropped image, written to the output file, becomes the wallpaper.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 6709 && resultCode == RESULT_OK) {
+            try {
+                WallpaperManager.getInstance(this).setStream(getContentResolver().openInputStream((Uri) data.getParcelableExtra("output")));
+            } catch (IOException e) {
+                Toast.makeText(this, "Something Went Wrong, Please Try Again!", Toast.LENGTH_SHORT).show();
+            }
+        }
     }
 
     @Override

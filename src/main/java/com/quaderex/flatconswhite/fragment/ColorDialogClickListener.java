@@ -2,7 +2,7 @@ package com.quaderex.flatconswhite.fragment;
 
 import android.view.View;
 
-import com.afollestad.materialdialogs.k;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.quaderex.flatconswhite.R;
 import com.quaderex.flatconswhite.ThemeApp;
 import com.b.a.a.a.aq;
@@ -22,15 +22,14 @@ final class ColorDialogClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The button press is logged before the dialog is built.
         ThemeApp.getTracker().a(aq.a("ui_action", "button_press", "view_screens").a());
-        new k(fragment.getActivity())
-                .a("Roboto-Light.ttf", "RobotoSlab-Light.ttf")
-                .a(R.color.theme_dark)
-                .a("FlatCons")
-                .g()
-                .b(R.string.new_color)
-                .d(R.string.agree)
-                .f(R.string.disagree)
-                .a(new GithubLinkDialogCallback(this))
-                .f().k();
+        new MaterialDialog.Builder(fragment.getActivity())
+                .typeface("Roboto-Light.ttf", "RobotoSlab-Light.ttf")
+                .titleColorRes(R.color.theme_dark)
+                .title("FlatCons")
+                .content(R.string.new_color)
+                .positiveText(R.string.agree)
+                .negativeText(R.string.disagree)
+                .callback(new GithubLinkDialogCallback(this))
+                .show();
     }
 }

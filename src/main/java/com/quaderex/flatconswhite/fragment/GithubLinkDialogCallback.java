@@ -3,14 +3,13 @@ package com.quaderex.flatconswhite.fragment;
 import android.content.Intent;
 import android.net.Uri;
 
-import com.afollestad.materialdialogs.f;
-import com.afollestad.materialdialogs.l;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * Dialog callback that reaches the hosting fragment through the listener and opens a fixed web
  * address.
  */
-final class GithubLinkDialogCallback extends l {
+final class GithubLinkDialogCallback extends MaterialDialog.ButtonCallback {
     final ColorDialogClickListener listener;
 
     GithubLinkDialogCallback(ColorDialogClickListener colorDialogClickListener) {
@@ -18,7 +17,7 @@ final class GithubLinkDialogCallback extends l {
     }
 
     @Override
-    public final void a(f dialog) {
+    public final void onPositive(MaterialDialog dialog) {
         Intent intent = new Intent("android.intent.action.VIEW").setData(Uri.parse("https://github.com/example-developer/icon-pack"));
         // Fragment.startActivity needs the fragment to still be attached to its activity when the
         // button is pressed.

@@ -2,6 +2,8 @@ package com.quaderex.flatconswhite.fragment;
 
 import android.view.View;
 
+import com.quaderex.flatconswhite.R;
+
 final class LauncherClickListener implements View.OnClickListener {
     final HomeFragment fragment;
 
@@ -14,6 +16,6 @@ final class LauncherClickListener implements View.OnClickListener {
         LauncherListFragment launcherFragment = new LauncherListFragment();
         // A new LauncherListFragment is created on every press and handed over with the tag
         // "launcher".
-        this.fragment.getFragmentManager().a().b(launcherFragment, "launcher").c();
+        this.fragment.getFragmentManager().beginTransaction().replace(R.id.content_frame, launcherFragment, "launcher").commit();
     }
 }

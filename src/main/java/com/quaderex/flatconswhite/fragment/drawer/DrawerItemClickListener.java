@@ -5,6 +5,7 @@ import android.widget.AdapterView;
 
 import com.quaderex.flatconswhite.R;
 import com.quaderex.flatconswhite.c.a.ToggleState;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 
 /**
  * Handles a drawer row tap. It first leaves ToggleState mode, then switches section and title.
@@ -21,12 +22,12 @@ final class DrawerItemClickListener implements AdapterView.OnItemClickListener {
 		final NavDrawerActivity navDrawerActivity = activity;
 		if (ToggleState.enabled) {
 			// Pops the back stack, then restores the normal toolbar colour and status tint.
-			navDrawerActivity.fragments.c();
+			navDrawerActivity.fragments.popBackStack();
 			ToggleState.setEnabled(false);
 			NavDrawerActivity.toolbar.setBackgroundColor(navDrawerActivity.getResources().getColor(R.color.actionbar_bg));
-			final com.f.a.a_2 tintManager = new com.f.a.a_2(navDrawerActivity);
-			tintManager.a();
-			tintManager.b();
+			final SystemBarTintManager tintManager = new SystemBarTintManager(navDrawerActivity);
+			tintManager.setStatusBarTintEnabled(true);
+			tintManager.setStatusBarTintResource(R.color.theme_dark);
 		}
 		// position indexes config.items directly, so the items array must match the adapter order.
 		DrawerItem dItem = navDrawerActivity.config.items[position];

@@ -9,6 +9,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.FragmentManager;
+import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.ActionBar;
 import android.support.v7.app.ActionBarActivity;
@@ -31,6 +32,7 @@ import com.quaderex.flatconswhite.dialog.ChangelogLoader;
 import com.quaderex.flatconswhite.fragment.AboutFragment;
 import com.quaderex.flatconswhite.muzei.MuzeiSettings;
 import com.quaderex.flatconswhite.c.ThemePrefs;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 
 /**
  * Base activity. The subclass supplies the layout, ids and items through createConfig and handles
@@ -88,9 +90,9 @@ public abstract class NavDrawerActivity extends ActionBarActivity {
 			final WindowManager.LayoutParams windowLayout = windowsInstance.getAttributes();
 			windowLayout.flags |= WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
 			windowsInstance.setAttributes(windowLayout);
-			final com.f.a.a_2 tintManager = new com.f.a.a_2(this);
-			tintManager.a();
-			tintManager.b();
+			final SystemBarTintManager tintManager = new SystemBarTintManager(this);
+			tintManager.setStatusBarTintEnabled(true);
+			tintManager.setStatusBarTintResource(R.color.theme_dark);
 		}
 
 		defaultTitle = getTitle();
@@ -105,13 +107,7 @@ public abstract class NavDrawerActivity extends ActionBarActivity {
 
 		// Drawer shadow
 		final Drawable shadow = drawerLayout.getResources().getDrawable(config.drawerShadowRes);
-		// The shadow is assigned straight to the layout and then refreshed, skipped when the
-		// static DrawerLayout.a flag is set.
-		if (!DrawerLayout.a) {
-			drawerLayout.i = shadow;
-			drawerLayout.a();
-			drawerLayout.invalidate();
-		}
+		drawerLayout.setDrawerShadow(shadow, GravityCompat.START);
 
 		final ActionBar actionBar = getSupportActionBar();
 
@@ -163,11 +159,11 @@ public abstract class NavDrawerActivity extends ActionBarActivity {
 			v = true;
 			break;
 		case R.id.menu_item_changelog:
-			final MaterialDialog.Builder builder = new MaterialDialog.Builder(this).e().a((R.layout.dialog_changelog), false).d(android.R.string.ok)
-					.g(ThemePrefs.getAppTheme(this)==0 ? Theme.a : Theme.b);
+			final MaterialDialog.Builder builder = new MaterialDialog.Builder(this).customView((R.layout.dialog_changelog), false).positiveText(android.R.string.ok)
+					.theme(ThemePrefs.getAppTheme(this)==0 ? Theme.LIGHT : Theme.DARK);
 
-			final MaterialDialog dialog = builder.j();
-			final WebView webView = (WebView) dialog.g().findViewById(R.id.webview);
+			final MaterialDialog dialog = builder.build();
+			final WebView webView = (WebView) dialog.getCustomView().findViewById(R.id.webview);
 			webView.getSettings();
 			// The toolbar theme picks which bundled changelog page to show.
 			int attr = ThemePrefs.getToolbarTheme(this);
@@ -178,7 +174,7 @@ public abstract class NavDrawerActivity extends ActionBarActivity {
 				webView.loadUrl("file:///android_asset/changelog_dark.html");
 			}
 
-			final GridView grid = (GridView) dialog.g().findViewById(R.id.icon_grid);
+			final GridView grid = (GridView) dialog.getCustomView().findViewById(R.id.icon_grid);
 			grid.setNumColumns(this.getResources().getInteger(R.integer.column_count_icon_dialog));
 			// Width in pixels. STRETCH_COLUMN_WIDTH then widens the columns to fill the row.
 			grid.setColumnWidth(96);
@@ -215,7 +211,7 @@ public abstract class NavDrawerActivity extends ActionBarActivity {
 			break;
 		case R.id.menu_item_about:
 			final AboutFragment fragment = new AboutFragment();
-			fragments.a().b(fragment, "about").c();
+			fragments.beginTransaction().replace(R.id.content_frame, fragment, "about").commit();
 			v = true;
 			break;
 		case R.id.menu_item_muzeisettings:

@@ -12,6 +12,6 @@ final class ScrollToSelectionRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		activity.drawerLayout.e(NavDrawerActivity.drawerList);
+		activity.drawerLayout.closeDrawer(NavDrawerActivity.drawerList);
 	}
 }

@@ -1,0 +1,29 @@
+package com.quaderex.flatconswhite.fragment;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import com.quaderex.flatconswhite.ThemeApp;
+
+/**
+ * Opens the developer's Google+ page in a browser and records a button-press analytics event first.
+ */
+final class GooglePlusListener
+        implements View.OnClickListener
+{
+    final AboutFragment fragment;
+
+    GooglePlusListener(AboutFragment aboutFragment)
+    {
+        fragment = aboutFragment;
+    }
+
+    @Override
+    public final void onClick(View view)
+    {
+        ThemeApp.getTracker().a(com.b.a.a.a.aq.a("ui_action", "button_press", "google_plus").a());
+        Intent intent = new Intent("android.intent.action.VIEW").setData(Uri.parse("https://plus.google.com/+IconPackDeveloper"));
+        fragment.startActivity(intent);
+    }
+}
