@@ -270,7 +270,7 @@ public class MainActivity extends NavDrawerActivity implements WallpaperFragment
     }
 
     @Override
-    protected void onSaveInstanceState(Bundle outState) {
+    public void onSaveInstanceState(Bundle outState) {
 
         // Only a non-null wallpaper is stored, so the restore path in onCreate can read back null.
         if (currentWallpaper != null) {

@@ -7,7 +7,7 @@ import com.quaderex.flatconswhite.c.ThemePrefs;
   * values.
   */
  final class AppThemeOptionCallback
-  implements com.afollestad.materialdialogs.q
+  implements com.afollestad.materialdialogs.MaterialDialog.ListCallbackSingleChoice
 {
   AppThemeOptionCallback(SettingsFragment paramSettingsFragment)
   {
@@ -17,7 +17,7 @@ import com.quaderex.flatconswhite.c.ThemePrefs;
   final SettingsFragment fragment;
   
   @Override
-  public final boolean a(com.afollestad.materialdialogs.f paramMaterialDialog, int paramInt)
+  public final boolean onSelection(com.afollestad.materialdialogs.MaterialDialog paramMaterialDialog, android.view.View view, int paramInt, CharSequence text)
   {
     ThemePrefs.setThemeSetting(fragment.getActivity(), paramInt);
     return true;

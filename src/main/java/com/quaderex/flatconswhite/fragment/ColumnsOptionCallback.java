@@ -1,5 +1,8 @@
 package com.quaderex.flatconswhite.fragment;
 
+import android.view.View;
+
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.quaderex.flatconswhite.c.UiPrefs;
 
  /**
@@ -7,7 +10,7 @@ import com.quaderex.flatconswhite.c.UiPrefs;
   * fragment.
   */
  final class ColumnsOptionCallback
-  implements com.afollestad.materialdialogs.q
+  implements MaterialDialog.ListCallbackSingleChoice
 {
   ColumnsOptionCallback(WallpaperListFragment paramWallpaperListFragment)
   {
@@ -17,7 +20,7 @@ import com.quaderex.flatconswhite.c.UiPrefs;
    final WallpaperListFragment fragment;
   
   @Override
-  public final boolean a(com.afollestad.materialdialogs.f paramMaterialDialog, int paramInt)
+  public final boolean onSelection(MaterialDialog paramMaterialDialog, View view, int paramInt, CharSequence text)
   {
     
 	  if(paramInt == 0)
@@ -30,11 +33,11 @@ import com.quaderex.flatconswhite.c.UiPrefs;
 	 // Detaching and reattaching the fragment tagged "wallpaper" recreates its view, and
 	 // onActivityCreated reapplies the column count. The tag must match the one used when the
 	 // fragment was added.
-	 android.support.v4.b.x wallpaperFrag = fragment.getFragmentManager().a("wallpaper");
-        android.support.v4.b.ay fragmentTransaction = fragment.getFragmentManager().a();
-        fragmentTransaction.b(wallpaperFrag);
-        fragmentTransaction.c(wallpaperFrag);
-        fragmentTransaction.c();
+	 android.support.v4.app.Fragment wallpaperFrag = fragment.getFragmentManager().findFragmentByTag("wallpaper");
+        android.support.v4.app.FragmentTransaction fragmentTransaction = fragment.getFragmentManager().beginTransaction();
+        fragmentTransaction.detach(wallpaperFrag);
+        fragmentTransaction.attach(wallpaperFrag);
+        fragmentTransaction.commit();
         paramMaterialDialog.dismiss();
     return true;
   }

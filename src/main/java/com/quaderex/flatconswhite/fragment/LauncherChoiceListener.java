@@ -1,7 +1,7 @@
 package com.quaderex.flatconswhite.fragment;
 
 import com.quaderex.flatconswhite.R;
-import com.quaderex.flatconswhite.fragment.adapter.ItemSelectListener;
+import com.quaderex.flatconswhite.fragment.adapter.OnItemClickListener;
 import com.quaderex.flatconswhite.c.AppHolder;
 
 import java.util.ArrayList;
@@ -10,19 +10,19 @@ import java.util.ArrayList;
  * Maps a tapped row of the launcher list to the matching AppHolder launch call, matching by the
  * row's display text.
  */
-final class LauncherChoiceListener implements ItemSelectListener
+final class LauncherChoiceListener implements OnItemClickListener
   {
-  final LauncherChoiceFragment fragment;
+  final LauncherListFragment fragment;
   final ArrayList launchers;
   
-  LauncherChoiceListener(LauncherChoiceFragment paramLauncherChoiceFragment, ArrayList paramArrayList){
+  LauncherChoiceListener(LauncherListFragment paramLauncherChoiceFragment, ArrayList paramArrayList){
     fragment = paramLauncherChoiceFragment;
     launchers = paramArrayList;
     
   }
 
 	@Override
-	public final void onItemSelected(int paramInt) {
+	public final void onItemClick(int paramInt) {
 		// The position indexes the list given at construction, so that list must be in the same
 		// order as the rows shown.
 		String localObject = ((String)launchers.get(paramInt));

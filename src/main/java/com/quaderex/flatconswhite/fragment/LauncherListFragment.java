@@ -16,9 +16,9 @@ import com.quaderex.flatconswhite.fragment.adapter.LauncherAdapter;
 import com.quaderex.flatconswhite.fragment.adapter.LauncherItem;
 import com.quaderex.flatconswhite.fragment.drawer.NavDrawerActivity;
 import com.quaderex.flatconswhite.c.AppHolder;
-import com.quaderex.flatconswhite.c.ScreenUtils;
-import com.daimajia.a.a.c_2;
-import com.daimajia.a.a.d_2;
+import com.quaderex.flatconswhite.utils.ScreenInfo;
+import com.daimajia.androidanimations.library.Techniques;
+import com.daimajia.androidanimations.library.YoYo;
 
 import java.util.ArrayList;
 
@@ -84,7 +84,7 @@ public final class LauncherListFragment extends Fragment
     localRecyclerView.setHasFixedSize(true);
     // Portrait on small or normal screens gets one column. Landscape (orientation 2) or a large or
     // xlarge screen gets a two-column grid.
-    if ((getResources().getConfiguration().orientation != 2) && (!ScreenUtils.getScreenSize(getActivity()).equalsIgnoreCase("xlarge")) && (!ScreenUtils.getScreenSize(getActivity()).equalsIgnoreCase("large")))
+    if ((getResources().getConfiguration().orientation != 2) && (!ScreenInfo.getScreenSize(getActivity()).equalsIgnoreCase("xlarge")) && (!ScreenInfo.getScreenSize(getActivity()).equalsIgnoreCase("large")))
       localRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
     else
       localRecyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
@@ -95,8 +95,8 @@ public final class LauncherListFragment extends Fragment
     // The listener receives the display-ordered names from the loops above.
     localLauncherAdapter.listener = new LauncherChoiceListener(this, localArrayList2);
     localRecyclerView.setAdapter(localLauncherAdapter);
-    d_2 animation = c_2.a(com.daimajia.a.a.b_2.SlideInUp);
-    animation.c = 1000L;
-    animation.a(localRecyclerView);
+    YoYo.AnimationComposer animation = YoYo.with(Techniques.SlideInUp);
+    animation.duration(1000L);
+    animation.playOn(localRecyclerView);
   }
 }

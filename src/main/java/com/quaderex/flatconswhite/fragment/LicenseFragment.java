@@ -18,7 +18,7 @@ import com.quaderex.flatconswhite.licensing.ServerManagedPolicy;
  * Starts a license check when the activity is created and reports the outcome through
  * LicenseCallback.
  */
-public final class LicenseFragment extends android.support.v4.b.x
+public final class LicenseFragment extends android.support.v4.app.Fragment
   {
 
   // Placeholder salt; replace with the app's own random 20 bytes.

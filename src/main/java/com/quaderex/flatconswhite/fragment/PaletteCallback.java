@@ -1,8 +1,9 @@
 package com.quaderex.flatconswhite.fragment;
 
-import android.support.v7.graphics.Palette;
+import androidx.palette.graphics.Palette;
 
 import com.quaderex.flatconswhite.fragment.drawer.NavDrawerActivity;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 
 /**
  * Tints the toolbar with the bitmap's vibrant colour. When there is no vibrant swatch, nothing
@@ -25,12 +26,12 @@ final class PaletteCallback
         if (vibrantSwatch != null)
         {
             NavDrawerActivity.toolbar.setBackgroundColor(vibrantSwatch.getRgb());
-            com.f.a.a_2 tintManager = new com.f.a.a_2(generator.fragment.getActivity());
-            tintManager.a();
+            SystemBarTintManager tintManager = new SystemBarTintManager(generator.fragment.getActivity());
+            tintManager.setStatusBarTintEnabled(true);
             int rgb = vibrantSwatch.getRgb();
             // The tint view is coloured only when the tint manager reports it active.
-            if (tintManager.a)
-                tintManager.b.setBackgroundColor(rgb);
+            if (tintManager.isStatusBarTintEnabled())
+                tintManager.setStatusBarTintColor(rgb);
         }
     }
 }

@@ -7,7 +7,7 @@ import com.quaderex.flatconswhite.c.UiPrefs;
   * enables it.
   */
  final class RemoveOptionCallback
-  implements com.afollestad.materialdialogs.q
+  implements com.afollestad.materialdialogs.MaterialDialog.ListCallbackSingleChoice
 {
   RemoveOptionCallback(SettingsFragment paramSettingsFragment)
   {
@@ -17,7 +17,7 @@ import com.quaderex.flatconswhite.c.UiPrefs;
   final SettingsFragment fragment;
   
   @Override
-  public final boolean a(com.afollestad.materialdialogs.f paramMaterialDialog, int paramInt)
+  public final boolean onSelection(com.afollestad.materialdialogs.MaterialDialog paramMaterialDialog, android.view.View view, int paramInt, CharSequence text)
   {
     UiPrefs.setRemoveMode(fragment.getActivity(), paramInt);
     if (paramInt == 0)

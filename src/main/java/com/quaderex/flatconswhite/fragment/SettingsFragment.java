@@ -15,13 +15,13 @@ import android.widget.TextView;
 import com.quaderex.flatconswhite.LauncherActivity;
 import com.quaderex.flatconswhite.R;
 import com.quaderex.flatconswhite.ThemeApp;
-import com.quaderex.flatconswhite.fragment.adapter.ListRowAdapter;
+import com.quaderex.flatconswhite.fragment.adapter.SettingsAdapter;
 import com.quaderex.flatconswhite.c.UiPrefs;
 
 import java.util.ArrayList;
 import java.util.Collections;
 
-public final class SettingsFragment extends android.support.v4.b.x
+public final class SettingsFragment extends android.support.v4.app.Fragment
   {
   
   /**
@@ -121,10 +121,10 @@ public final class SettingsFragment extends android.support.v4.b.x
 	
 	 Collections.addAll(localArrayList, theme_appStringArray);
 		// Each title array must pair by index with its details array.
-		themeAppListView.setAdapter(new ListRowAdapter(getActivity(), 
+		themeAppListView.setAdapter(new SettingsAdapter(getActivity(), 
 				theme_appStringArray, details_theme_appStringArray ));
 
-		removeListView.setAdapter(new ListRowAdapter(getActivity(), 
+		removeListView.setAdapter(new SettingsAdapter(getActivity(), 
 				removeStringArray, details_removeStringArray ));
 		removeListView.setOnItemClickListener(new RemoveItemClickListener(this));
 		themeAppListView.setOnItemClickListener(new ThemeItemClickListener(this));

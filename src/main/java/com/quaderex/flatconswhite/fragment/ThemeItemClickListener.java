@@ -34,13 +34,13 @@ import com.quaderex.flatconswhite.c.ThemePrefs;
     	 // The current mode is both the preselected item and the source of the dialog theme, so
     	 // option indexes must match mode values.
     	 int mode = ThemePrefs.getThemeMode(fragment.getActivity());
-         int i;
+         com.afollestad.materialdialogs.Theme i;
          if (mode == 0)
-           i = com.afollestad.materialdialogs.ae.a;
+           i = com.afollestad.materialdialogs.Theme.LIGHT;
          else
-           i = com.afollestad.materialdialogs.ae.b;
-         new com.afollestad.materialdialogs.k(fragment.getActivity()).a("App Theme").a(fragment.getResources().getStringArray(R.array.app_theme_options)).a(mode, new AppThemeOptionCallback(fragment))
-         .c("Choose").e(fragment.getResources().getColor(R.color.theme)).g(i).j().show();
+           i = com.afollestad.materialdialogs.Theme.DARK;
+         new com.afollestad.materialdialogs.MaterialDialog.Builder(fragment.getActivity()).title("App Theme").items(fragment.getResources().getStringArray(R.array.app_theme_options)).itemsCallbackSingleChoice(mode, new AppThemeOptionCallback(fragment))
+         .positiveText("Choose").positiveColor(fragment.getResources().getColor(R.color.theme)).theme(i).build().show();
      break;
     
    }

@@ -28,10 +28,16 @@ import com.quaderex.flatconswhite.core.wallpaper.WallpaperItem;
 import com.quaderex.flatconswhite.fragment.drawer.NavDrawerActivity;
 import com.quaderex.flatconswhite.c.ThemePrefs;
 import com.quaderex.flatconswhite.c.a.ToggleState;
-import com.e.a.b.d_2;
-import com.e.a.b.e.b;
-import com.e.a.b.e_2;
-import com.e.a.b.f_2;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.Theme;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
+import com.nostra13.universalimageloader.core.imageaware.ImageViewAware;
+import com.nostra13.universalimageloader.utils.IoUtils;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -47,12 +53,12 @@ import uk.co.senab.photoview.PhotoView;
  * offers Save, Apply and Exit as action items.
  */
 public class WallpaperFullFragment
-  extends android.support.v4.b.x
+  extends android.support.v4.app.Fragment
 {
   Activity activity;
   WallpaperItem wallpaper;
   public PhotoView photoView;
-  private d_2 displayOptions;
+  private DisplayImageOptions displayOptions;
   Bitmap bitmap;
   public CharSequence actionBarTitle;
   WallpaperFragmentListener listener;
@@ -60,7 +66,7 @@ public class WallpaperFullFragment
   int thumbHeight;
   int thumbWidth;
   Bitmap cropBitmap;
-  com.g.a.bf target;
+  Target target;
   
   public WallpaperFullFragment()
   {
@@ -92,14 +98,14 @@ public class WallpaperFullFragment
     if (actionBar != null) {
       actionBarTitle = actionBar.getTitle();
     }
-    e_2 builder = new e_2();
-    builder.g = true;
-    builder.h = true;
-    builder.i = true;
-    e_2 configuredBuilder = builder.a(Bitmap.Config.ARGB_8888);
-    configuredBuilder.b = R.drawable.app_ic_wallpaper_item_image;
-    configuredBuilder.c = R.drawable.app_ic_wallpaper_item_image;
-    displayOptions = configuredBuilder.a();
+    DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
+    builder.resetViewBeforeLoading(true);
+    builder.cacheInMemory(true);
+    builder.cacheOnDisk(true);
+    DisplayImageOptions.Builder configuredBuilder = builder.bitmapConfig(Bitmap.Config.ARGB_8888);
+    configuredBuilder.showImageForEmptyUri(R.drawable.app_ic_wallpaper_item_image);
+    configuredBuilder.showImageOnFail(R.drawable.app_ic_wallpaper_item_image);
+    displayOptions = configuredBuilder.build();
   }
   
   @Override
@@ -143,21 +149,21 @@ public class WallpaperFullFragment
     assert wallpaper != null;
     if (!NetworkUtils.isConnected(getActivity()))
     {
-      new com.afollestad.materialdialogs.k(getActivity()).a(getString(R.string.noconnection)).b(getString(R.string.noconnection_msg)).c("Okay").e(getResources().getColor(R.color.theme)).a(new NoInternetDialogCallback(this))
-          .g(ThemePrefs.getTheme(getActivity()) == 0 ? com.afollestad.materialdialogs.ae.a : com.afollestad.materialdialogs.ae.b).j().show();
+      new MaterialDialog.Builder(getActivity()).title(getString(R.string.noconnection)).content(getString(R.string.noconnection_msg)).positiveText("Okay").positiveColor(getResources().getColor(R.color.theme)).callback(new NoInternetDialogCallback(this))
+          .theme(ThemePrefs.getTheme(getActivity()) == 0 ? Theme.LIGHT : Theme.DARK).build().show();
     }
     else
     {
       if (listener != null) {
         listener.onImageLoadStart();
       }
-      f_2 imageLoader = ThemeApp.getImageLoader();
+      ImageLoader imageLoader = ThemeApp.getImageLoader();
       String imageUrl = wallpaper.imageUrl;
       PhotoView targetView = photoView;
       // The image is requested twice, once through the image loader into the PhotoView and once
       // through the second loader. The second load's callback is what starts the crop computation.
-      imageLoader.a(imageUrl, new b(targetView), null, null, null);
-      com.g.a.ah.a(getActivity()).a(wallpaper.imageUrl).a(photoView, new WallpaperLoadCallback(this));
+      imageLoader.displayImage(imageUrl, new ImageViewAware(targetView), null, null, null);
+      Picasso.with(getActivity()).load(wallpaper.imageUrl).into(photoView, new WallpaperLoadCallback(this));
     }
   }
   
@@ -206,15 +212,14 @@ public class WallpaperFullFragment
       {
         String.valueOf(thumbWidth);
         String.valueOf(thumbHeight);
-        f_2 imageLoader = ThemeApp.getImageLoader();
-        imageLoader.c();
-        File cachedFile = imageLoader.b.o.a(wallpaper.imageUrl);
+        ImageLoader imageLoader = ThemeApp.getImageLoader();
+        File cachedFile = imageLoader.getDiskCache().get(wallpaper.imageUrl);
         InputStream input;
         // Prefer the disk cache copy, otherwise download the image again
         if (cachedFile != null && cachedFile.exists()) {
           input = new FileInputStream(cachedFile);
         } else {
-          input = new com.e.a.b.d.a_2(getActivity()).a(wallpaper.imageUrl, null);
+          input = new BaseImageDownloader(getActivity()).getStream(wallpaper.imageUrl, null);
         }
         if (input != null)
         {
@@ -225,7 +230,7 @@ public class WallpaperFullFragment
             {
               // Streams are copied in 32768-byte chunks. The nested finally blocks close the
               // output before the input, even when the copy fails.
-              com.e.a.c.c.a(input, output, null, 32768);
+              IoUtils.copyStream(input, output, null, 32768);
               Toast.makeText(activity, "Wallpaper Saved To, " + file.toString() + "!", 1).show();
             }
             finally
@@ -266,14 +271,17 @@ public class WallpaperFullFragment
     {
       // The fragment is popped first, then the toolbar colour and title taken over from the
       // palette are restored.
-      getFragmentManager().c();
+      getFragmentManager().popBackStack();
       NavDrawerActivity.toolbar.setTitle(actionBarTitle);
       NavDrawerActivity.toolbar.setBackgroundColor(getResources().getColor(R.color.actionbar_bg));
-      com.f.a.a_2 tintManager = new com.f.a.a_2(getActivity());
-      tintManager.a();
-      tintManager.b();
+      SystemBarTintManager tintManager = new SystemBarTintManager(getActivity());
+      tintManager.setStatusBarTintEnabled(true);
+      tintManager.setStatusBarTintResource(R.color.theme_dark);
       activity.invalidateOptionsMenu();
       ToggleState.setEnabled(false);
+      // The activity has already checked row 0 for this menu action; back on the grid the
+      // Wallpaper row (position 2) is checked again, as back does.
+      NavDrawerActivity.drawerList.setItemChecked(2, true);
     }
     else
     {

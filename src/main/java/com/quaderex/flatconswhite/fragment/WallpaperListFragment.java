@@ -11,12 +11,13 @@ import android.widget.GridView;
 
 import com.quaderex.flatconswhite.R;
 import com.quaderex.flatconswhite.ThemeApp;
-import com.quaderex.flatconswhite.fragment.adapter.WallpaperGridAdapter;
+import com.quaderex.flatconswhite.fragment.adapter.WallpaperAdapter;
 import com.quaderex.flatconswhite.c.ThemePrefs;
 import com.quaderex.flatconswhite.c.UiPrefs;
-import com.daimajia.a.a.b_2;
-import com.daimajia.a.a.c_2;
-import com.daimajia.a.a.d_2;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.Theme;
+import com.daimajia.androidanimations.library.Techniques;
+import com.daimajia.androidanimations.library.YoYo;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -25,7 +26,7 @@ import java.util.ArrayList;
  * Shows the wallpaper list passed in its arguments as a grid and opens the full view for a tapped
  * item.
  */
-public final class WallpaperListFragment extends android.support.v4.b.x implements AdapterView.OnItemClickListener {
+public final class WallpaperListFragment extends android.support.v4.app.Fragment implements AdapterView.OnItemClickListener {
     private ArrayList wallpapers;
 
     @Override
@@ -47,7 +48,7 @@ public final class WallpaperListFragment extends android.support.v4.b.x implemen
         // The arguments must hold "WallpaperFrag_data"; without it the adapter gets null.
         this.wallpapers = (ArrayList) super.getArguments().getSerializable("WallpaperFrag_data");
         GridView gridView = (GridView) getActivity().findViewById(R.id.gridview);
-        WallpaperGridAdapter wallpaperGridAdapter = new WallpaperGridAdapter(getActivity(), this.wallpapers);
+        WallpaperAdapter wallpaperGridAdapter = new WallpaperAdapter(getActivity(), this.wallpapers);
         gridView.setNumColumns(UiPrefs.getColumns(getActivity()));
         gridView.setStretchMode(2);
         gridView.setSmoothScrollbarEnabled(true);
@@ -55,9 +56,9 @@ public final class WallpaperListFragment extends android.support.v4.b.x implemen
         gridView.setAdapter(wallpaperGridAdapter);
         gridView.setOnItemClickListener(this);
         // SlideInUp runs for 1000 ms over the whole grid.
-        d_2 composer = c_2.a(b_2.SlideInUp);
-        composer.c = 1000;
-        composer.a(gridView);
+        YoYo.AnimationComposer composer = YoYo.with(Techniques.SlideInUp);
+        composer.duration(1000);
+        composer.playOn(gridView);
     }
 
     @Override
@@ -78,10 +79,10 @@ public final class WallpaperListFragment extends android.support.v4.b.x implemen
 
         // Matches on the visible title, so renaming or translating "Columns" breaks this check.
         if (menuItem.getTitle().equals("Columns")) {
-            int theme = ThemePrefs.getThemeMode(getActivity()) == 0 ? com.afollestad.materialdialogs.ae.a : com.afollestad.materialdialogs.ae.b;
+            Theme theme = ThemePrefs.getThemeMode(getActivity()) == 0 ? Theme.LIGHT : Theme.DARK;
             // Maps columns 1, 2 and 3 to indexes 0, 1 and 2. Any other value preselects index 2.
-            new com.afollestad.materialdialogs.k(getActivity()).a("Columns").a(getResources().getStringArray(R.array.column_options)).b("How many Columns would you like to view wallpapers")
-                    .a(UiPrefs.getColumns(getActivity()) == 2 ? 1 : UiPrefs.getColumns(getActivity()) == 1 ? 0 : 2, new ColumnsOptionCallback(this)).c("Choose").e(getResources().getColor(R.color.theme)).g(theme).j().show();
+            new MaterialDialog.Builder(getActivity()).title("Columns").items(getResources().getStringArray(R.array.column_options)).content("How many Columns would you like to view wallpapers")
+                    .itemsCallbackSingleChoice(UiPrefs.getColumns(getActivity()) == 2 ? 1 : UiPrefs.getColumns(getActivity()) == 1 ? 0 : 2, new ColumnsOptionCallback(this)).positiveText("Choose").positiveColor(getResources().getColor(R.color.theme)).theme(theme).build().show();
 
             return true;
         }
@@ -90,16 +91,16 @@ public final class WallpaperListFragment extends android.support.v4.b.x implemen
 
     @Override
     public final void onItemClick(AdapterView adapterView, View view, int i, long j) {
-        d_2 composer = c_2.a(b_2.Shake);
-        composer.c = 1500;
-        composer.a(view);
-        android.support.v4.b.x wallpaperFullFragment = new WallpaperFullFragment();
+        YoYo.AnimationComposer composer = YoYo.with(Techniques.Shake);
+        composer.duration(1500);
+        composer.playOn(view);
+        android.support.v4.app.Fragment wallpaperFullFragment = new WallpaperFullFragment();
         Bundle localBundle = new Bundle();
         // The chosen item must be Serializable or this cast fails.
         localBundle.putSerializable("wallpaper_fragment_data", (Serializable) this.wallpapers.get(i));
         wallpaperFullFragment.setArguments(localBundle);
         // The full view replaces the current fragment and is added to the back stack, so back
         // returns to the grid.
-        getFragmentManager().a().b(wallpaperFullFragment, "wallpaperfull").a().c();
+        getFragmentManager().beginTransaction().replace(R.id.content_frame, wallpaperFullFragment, "wallpaperfull").addToBackStack(null).commit();
     }
 }

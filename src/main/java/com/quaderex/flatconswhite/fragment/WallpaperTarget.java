@@ -1,17 +1,20 @@
 package com.quaderex.flatconswhite.fragment;
 
 import android.graphics.Bitmap;
-import android.support.v7.graphics.Palette;
+import android.graphics.drawable.Drawable;
+import androidx.palette.graphics.Palette;
 
 import com.quaderex.flatconswhite.R;
 import com.quaderex.flatconswhite.utils.ScreenInfo;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
 
 /**
  * Receives the full bitmap and chooses crop dimensions from the screen size and density bucket. It
  * then starts palette generation for tinting the toolbar.
  */
 final class WallpaperTarget
-        implements com.g.a.bf
+        implements Target
 {
     final WallpaperFullFragment fragment;
 
@@ -21,7 +24,7 @@ final class WallpaperTarget
     }
 
     @Override
-    public final void a(Bitmap loadedBitmap)
+    public final void onBitmapLoaded(Bitmap loadedBitmap, Picasso.LoadedFrom from)
     {
         int maxWidth = fragment.activity.getResources().getInteger(R.integer.wall_max_width);
         int maxHeight = fragment.activity.getResources().getInteger(R.integer.wall_max_height);
@@ -130,6 +133,16 @@ final class WallpaperTarget
         }
         // The palette is generated from the loaded bitmap, not the crop, so the colours reflect
         // the whole image.
-        Palette.generateAsync(loadedBitmap, new PaletteCallback(this));
+        Palette.from(loadedBitmap).generate(new PaletteCallback(this));
+    }
+
+    @Override
+    public final void onBitmapFailed(Drawable errorDrawable)
+    {
+    }
+
+    @Override
+    public final void onPrepareLoad(Drawable placeHolderDrawable)
+    {
     }
 }

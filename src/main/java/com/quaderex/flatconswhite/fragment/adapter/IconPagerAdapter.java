@@ -2,9 +2,9 @@ package com.quaderex.flatconswhite.fragment.adapter;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.b.aj;
-import android.support.v4.b.av;
-import android.support.v4.b.x;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.quaderex.flatconswhite.R;
 import com.quaderex.flatconswhite.core.icon.IconCache;
@@ -14,63 +14,63 @@ import com.quaderex.flatconswhite.fragment.icons.grid.IconsGridFragment;
  * Pager of six icon grids. The page index 0–5 picks both the icon section given to the grid and
  * the tab title.
  */
-public final class IconPagerAdapter extends av {
-    aj activity;
+public final class IconPagerAdapter extends FragmentPagerAdapter {
+    FragmentManager activity;
     Context context;
 
-    public IconPagerAdapter(aj manager, Context context) {
+    public IconPagerAdapter(FragmentManager manager, Context context) {
         super(manager);
         this.activity = manager;
         this.context = context;
     }
 
     @Override
-    public final x a(int position) {
+    public final Fragment getItem(int position) {
         Object fragment = null;
         Bundle bundle = new Bundle();
         // Position 0 falls out of the switch into the section-1 code after it. Negative positions,
         // or positions above 5, return null.
         switch (position) {
             default:
-                return (x) fragment;
+                return (Fragment) fragment;
             case 1:
                 fragment = new IconsGridFragment();
                 // Each grid receives its section under the key "icons_base", so the section list
                 // must be Serializable.
                 bundle.putSerializable("icons_base", IconCache.section2Icons);
-                ((x) fragment).setArguments(bundle);
-                return (x) fragment;
+                ((Fragment) fragment).setArguments(bundle);
+                return (Fragment) fragment;
             case 2:
                 fragment = new IconsGridFragment();
                 bundle.putSerializable("icons_base", IconCache.section3Icons);
-                ((x) fragment).setArguments(bundle);
-                return (x) fragment;
+                ((Fragment) fragment).setArguments(bundle);
+                return (Fragment) fragment;
             case 3:
                 fragment = new IconsGridFragment();
                 bundle.putSerializable("icons_base", IconCache.section4Icons);
-                ((x) fragment).setArguments(bundle);
-                return (x) fragment;
+                ((Fragment) fragment).setArguments(bundle);
+                return (Fragment) fragment;
             case 4:
                 fragment = new IconsGridFragment();
                 bundle.putSerializable("icons_base", IconCache.section5Icons);
-                ((x) fragment).setArguments(bundle);
-                return (x) fragment;
+                ((Fragment) fragment).setArguments(bundle);
+                return (Fragment) fragment;
             case 5:
                 fragment = new IconsGridFragment();
                 bundle.putSerializable("icons_base", IconCache.section6Icons);
-                ((x) fragment).setArguments(bundle);
-                return (x) fragment;
+                ((Fragment) fragment).setArguments(bundle);
+                return (Fragment) fragment;
             case 0:
         }
         fragment = new IconsGridFragment();
         bundle.putSerializable("icons_base", IconCache.section1Icons);
-        ((x) fragment).setArguments(bundle);
-        return (x) fragment;
+        ((Fragment) fragment).setArguments(bundle);
+        return (Fragment) fragment;
     }
 
     @Override
-    public final CharSequence b(int position) {
-        // Uses the same mapping as a(): 0 falls through to the section-1 title, and out-of-range
+    public final CharSequence getPageTitle(int position) {
+        // Uses the same mapping as getItem(): 0 falls through to the section-1 title, and out-of-range
         // positions give null.
         switch (position) {
             default:
@@ -88,5 +88,10 @@ public final class IconPagerAdapter extends av {
             case 0:
         }
         return this.context.getString(R.string.icon_section1);
+    }
+
+    @Override
+    public final int getCount() {
+        return 6;
     }
 }

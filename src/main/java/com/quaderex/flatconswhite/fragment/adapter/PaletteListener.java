@@ -1,6 +1,6 @@
 package com.quaderex.flatconswhite.fragment.adapter;
 
-import android.support.v7.graphics.Palette;
+import androidx.palette.graphics.Palette;
 
 final class PaletteListener implements Palette.PaletteAsyncListener {
     final WallpaperLoadListener loader;

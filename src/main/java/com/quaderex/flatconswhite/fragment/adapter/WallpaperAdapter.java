@@ -13,9 +13,9 @@ import android.widget.TextView;
 import com.quaderex.flatconswhite.R;
 import com.quaderex.flatconswhite.ThemeApp;
 import com.quaderex.flatconswhite.core.wallpaper.WallpaperItem;
-import com.e.a.b.d_2;
-import com.e.a.b.e_2;
-import com.e.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.imageaware.ImageViewAware;
 
 import java.util.List;
 
@@ -25,23 +25,23 @@ import java.util.List;
  */
 public final class WallpaperAdapter extends BaseAdapter {
     Context context;
-    d_2 options;
+    DisplayImageOptions options;
     List items;
 
     public WallpaperAdapter(Context context, List items) {
         this.context = context;
         this.items = items;
         // Display options are built once here and shared by every row. The same drawable is set on
-        // both b and c.
-        e_2 builder = new e_2();
-        builder.g = true;
-        builder.h = true;
-        builder.i = true;
+        // both the empty-URI and the failure image.
+        DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
+        builder.resetViewBeforeLoading(true);
+        builder.cacheInMemory(true);
+        builder.cacheOnDisk(true);
 
-        e_2 argbBuilder = builder.a(Bitmap.Config.ARGB_8888);
-        argbBuilder.b = R.drawable.app_ic_wallpaper_item_image;
-        argbBuilder.c = R.drawable.app_ic_wallpaper_item_image;
-        this.options = argbBuilder.a();
+        DisplayImageOptions.Builder argbBuilder = builder.bitmapConfig(Bitmap.Config.ARGB_8888);
+        argbBuilder.showImageForEmptyUri(R.drawable.app_ic_wallpaper_item_image);
+        argbBuilder.showImageOnFail(R.drawable.app_ic_wallpaper_item_image);
+        this.options = argbBuilder.build();
     }
 
     @Override
@@ -82,14 +82,14 @@ public final class WallpaperAdapter extends BaseAdapter {
         }
 
         WallpaperItem wallpaperItem = (WallpaperItem) this.items.get(position);
-        f_2 loader = ThemeApp.getImageLoader();
+        ImageLoader loader = ThemeApp.getImageLoader();
         String imageUrl = wallpaperItem.url;
         ImageView imageView = holder.image;
-        d_2 options = this.options;
+        DisplayImageOptions options = this.options;
         // New listeners are created on every bind and hold this row's holder and item.
         WallpaperLoadListener loadListener = new WallpaperLoadListener(this, holder, wallpaperItem);
         WallpaperProgressListener progressListener = new WallpaperProgressListener(this);
-        loader.a(imageUrl, new com.e.a.b.e.b(imageView), options, loadListener, progressListener);
+        loader.displayImage(imageUrl, new ImageViewAware(imageView), options, loadListener, progressListener);
 
         return convertView;
     }

@@ -1,16 +1,18 @@
 package com.quaderex.flatconswhite.fragment.adapter;
 
 import android.graphics.Bitmap;
-import android.support.v7.graphics.Palette;
 import android.view.View;
+import androidx.palette.graphics.Palette;
 
 import com.quaderex.flatconswhite.core.wallpaper.WallpaperItem;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 /**
- * Image-load callbacks for one row. a() shows the progress bar, while b() or a successful load
- * hides it. The title is set only once the bitmap arrives.
+ * Image-load callbacks for one row. onLoadingStarted shows the progress bar, while onLoadingFailed
+ * or a successful load hides it. The title is set only once the bitmap arrives.
  */
-final class WallpaperLoadListener extends com.e.a.b.f.c {
+final class WallpaperLoadListener extends SimpleImageLoadingListener {
     final WallpaperAdapter adapter;
     final WallpaperViewHolder holder;
     final WallpaperItem wallpaper;
@@ -22,21 +24,21 @@ final class WallpaperLoadListener extends com.e.a.b.f.c {
     }
 
     @Override
-    public final void a() {
+    public final void onLoadingStarted(String imageUri, View view) {
         this.holder.progress.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public final void b() {
+    public final void onLoadingFailed(String imageUri, View view, FailReason failReason) {
         this.holder.progress.setVisibility(View.GONE);
     }
 
     @Override
-    public final void a(Bitmap bitmap) {
+    public final void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
         this.holder.progress.setVisibility(View.GONE);
         // Until this runs, a recycled row keeps showing its previous title.
         this.holder.title.setText(this.wallpaper.title);
         // Tint the title bar from the loaded image's colours
-        Palette.generateAsync(bitmap, new PaletteListener(this));
+        Palette.from(bitmap).generate(new PaletteListener(this));
     }
 }
