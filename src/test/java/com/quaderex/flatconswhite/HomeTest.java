@@ -33,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 /** Home, About, Contact, Contribute, Help and the options menu, driven from MainActivity. */
@@ -113,6 +114,8 @@ public class HomeTest {
 
     @Test
     public void menuChangelogShowsNewIcons() {
+        // The loader's background work runs inline, so idling the main looper delivers its result.
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         menu(R.id.menu_item_changelog);
         MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
