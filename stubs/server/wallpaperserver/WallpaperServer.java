@@ -13,7 +13,7 @@ import java.nio.file.Files;
 /**
  * Stands in for the wallpaper server: serves the files of stubs/server/wallpapers/ (the list
  * wallpapers.json, the images and their thumbnails) over HTTP on 127.0.0.1. The path is relative
- * to the project root, Maven's working directory. Run it alone with the port as argument.
+ * to the project root, Maven's working directory.
  */
 public class WallpaperServer implements HttpHandler {
     private static final File ROOT = new File("stubs/server/wallpapers");
@@ -49,9 +49,5 @@ public class WallpaperServer implements HttpHandler {
         OutputStream out = exchange.getResponseBody();
         out.write(body);
         out.close();
-    }
-
-    public static void main(String[] args) throws IOException {
-        new WallpaperServer(Integer.parseInt(args[0])).start();
     }
 }

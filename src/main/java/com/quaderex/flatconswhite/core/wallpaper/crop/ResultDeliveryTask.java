@@ -1,8 +1,8 @@
 package com.quaderex.flatconswhite.core.wallpaper.crop;
 
 /**
- * Carries a rotated bitmap and the finish flag, so handing them to the controller can be posted as
- * a Runnable.
+ * Carries a rotated bitmap and the flag that resets the zoom, so handing them to the controller
+ * can be put off as a Runnable until the controller's first layout.
  */
 final class ResultDeliveryTask
   implements Runnable
