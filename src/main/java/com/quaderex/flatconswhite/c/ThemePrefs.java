@@ -28,8 +28,9 @@ public final class ThemePrefs {
         return getThemeSetting(context);
     }
 
+    /** 0 light, 1 dark content (cards and the like). */
     public static int getTheme(Context context) {
-        return getThemeSetting(context);
+        return getBackgroundMode(context);
     }
 
     public static int getAppTheme(Context context) {
