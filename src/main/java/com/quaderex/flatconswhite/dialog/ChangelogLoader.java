@@ -1,7 +1,6 @@
 package com.quaderex.flatconswhite.dialog;
 
 import android.app.Activity;
-import android.content.res.Resources;
 import android.os.AsyncTask;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,6 +9,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 
 import com.quaderex.flatconswhite.R;
+import com.quaderex.flatconswhite.core.icon.IconCache;
 
 import java.util.ArrayList;
 
@@ -27,12 +27,7 @@ public final class ChangelogLoader extends AsyncTask<Void, Void, ArrayList<Integ
 
     @Override
     protected final ArrayList<Integer> doInBackground(Void... params) {
-        Resources res = activity.getResources();
-        ArrayList<Integer> icons = new ArrayList<Integer>();
-        for (String name : res.getStringArray(R.array.changelog_icons)) {
-            icons.add(res.getIdentifier(name, "drawable", activity.getPackageName()));
-        }
-        return icons;
+        return IconCache.load(activity, R.array.changelog_icons);
     }
 
     @Override

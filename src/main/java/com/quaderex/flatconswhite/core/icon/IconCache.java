@@ -38,7 +38,7 @@ public final class IconCache {
     }
 
     /** The drawable ids of the names in one array; names without a drawable are left out. */
-    static ArrayList<Integer> load(Context context, int array) {
+    public static ArrayList<Integer> load(Context context, int array) {
         Resources res = context.getResources();
         ArrayList<Integer> icons = new ArrayList<Integer>();
         for (String name : res.getStringArray(array)) {
