@@ -13,6 +13,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.FragmentManager;
+import android.view.Menu;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.GridView;
@@ -411,6 +412,15 @@ public class MainActivity extends NavDrawerActivity implements WallpaperFragment
     }
 
     @Override
+    public boolean onPrepareOptionsMenu(Menu menu) {
+        // Until the app is licensed there is no options menu.
+        if (!UiPrefs.isLicensed(this)) {
+            return false;
+        }
+        return super.onPrepareOptionsMenu(menu);
+    }
+
+    @Override
     public void onBackPressed() {
 
         // An open drawer is closed first; the back handling below still runs on the same press.
@@ -432,8 +442,8 @@ public class MainActivity extends NavDrawerActivity implements WallpaperFragment
             drawerList.setItemChecked(2, true);
         } else {
             // From any other section back returns to Home first. The default back behaviour runs
-            // only when Home is already checked.
-            if (drawerList.getCheckedItemPosition() != 1) {
+            // only when Home is already checked, or while the app is not licensed.
+            if (drawerList.getCheckedItemPosition() != 1 && UiPrefs.isLicensed(this)) {
                 fragmentManager.beginTransaction().replace(R.id.content_frame, new HomeFragment(), "home").commit();
                 drawerList.setItemChecked(1, true);
                 toolbar.setTitle("Home");

@@ -1,6 +1,7 @@
 package com.quaderex.flatconswhite;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -15,6 +16,7 @@ import android.support.v4.app.Fragment;
 import com.quaderex.flatconswhite.c.UiPrefs;
 import com.quaderex.flatconswhite.fragment.HomeFragment;
 import com.quaderex.flatconswhite.fragment.LicenseFragment;
+import com.quaderex.flatconswhite.fragment.drawer.NavDrawerActivity;
 import com.quaderex.flatconswhite.licensing.LicenseCheckerCallback;
 
 import java.lang.reflect.Constructor;
@@ -112,6 +114,19 @@ public class LicenseTest {
             assertEquals(message(R.string.unlicensed_dialog_body),
                     shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         }
+
+        // The options menu offers no About in place of the check.
+        MainActivity activity = start(new Intent());
+        assertFalse(NavDrawerActivity.toolbar.getMenu().performIdentifierAction(R.id.menu_item_about, 0));
+        idle();
+        assertTrue(shown(activity) instanceof LicenseFragment);
+
+        // Buy, then back: the app is left, Home never shows.
+        click(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_POSITIVE);
+        activity.onBackPressed();
+        idle();
+        assertTrue(activity.isFinishing());
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("home"));
     }
 
     @Test
