@@ -180,11 +180,10 @@ public class MainActivity extends NavDrawerActivity implements WallpaperFragment
             // used.
             Cursor mObj = managedQuery(intent.getData(), null, null, null, null);
 
-            // With IconFlags enabled the icon is applied directly. A null cursor is skipped
-            // without any message.
+            // With IconFlags enabled the icon is applied directly. A null or empty cursor is
+            // skipped without any message.
             if (IconFlags.enabled) {
-                if (mObj != null) {
-                    mObj.moveToFirst();
+                if (mObj != null && mObj.moveToFirst()) {
                     Integer out = mObj.getInt(mObj.getColumnIndexOrThrow(SearchManager.SUGGEST_COLUMN_ICON_1));
 
                     String output = String.valueOf(out);

@@ -37,7 +37,6 @@ public class Splash extends Activity implements Runnable {
         // always started and the splash always finishes.
         try {
             Thread.sleep(2000);
-            loaderThread.start();
         } catch (Exception e) {
             e.printStackTrace();
         } finally {

@@ -151,6 +151,10 @@ public class HomeTest {
         assertTrue(nextViewUri().startsWith("http://www."));
         click(R.id.visitbigdxthemes);
         assertTrue(nextViewUri().startsWith("market://search?q="));
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        click(R.id.visitbigdxthemes);
+        assertEquals("Gonna need the Play Store for that", ShadowToast.getTextOfLatestToast());
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false);
         click(R.id.followbigdx);
         assertTrue(nextViewUri().startsWith("https://"));
         click(R.id.gplusbigdx);

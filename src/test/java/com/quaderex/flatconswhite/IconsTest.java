@@ -205,6 +205,10 @@ public class IconsTest {
     @Test
     public void searchSuggestionInPickerModeReturnsTheIcon() {
         ActivityController<MainActivity> c = start(new Intent(Intent.ACTION_PICK));
+        // An icon with no row gives an empty cursor: nothing is returned.
+        c.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(IconSuggestionProvider.ICON_URI + "/" + R.drawable.theme_icon)));
+        idle();
+        assertFalse(c.get().isFinishing());
         Cursor row = suggest("music");
         row.moveToFirst();
         c.newIntent(new Intent(Intent.ACTION_VIEW, dataOf(row)));

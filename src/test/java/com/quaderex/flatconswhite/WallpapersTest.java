@@ -170,6 +170,9 @@ public class WallpapersTest {
     public void saveWritesImageBytes() throws Exception {
         openList();
         openFull(0);
+        // Save takes the shown image from the disk cache, with no second download.
+        until(() -> ThemeApp.getImageLoader().getDiskCache().get(WallpaperCache.wallpapers.get(0).data.get(0).imageUrl).exists());
+        server.stop();
         menu(1);
         File saved = new File(Environment.getExternalStorageDirectory(), "IconPacks/IconPack/Wallpapers/red.png");
         assertArrayEquals(Files.readAllBytes(new File("stubs/server/wallpapers/red.png").toPath()), Files.readAllBytes(saved.toPath()));

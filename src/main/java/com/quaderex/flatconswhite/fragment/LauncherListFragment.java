@@ -78,6 +78,7 @@ public final class LauncherListFragment extends Fragment
         localArrayList1.add(new LauncherItem(name, iconRes, details, status));
         localArrayList2.add(this.launcherNames[j]);
       }
+    localTypedArray.recycle();
     // Looked up through the activity rather than getView(), so the first view with this id in the
     // window is used.
     RecyclerView localRecyclerView = (RecyclerView)getActivity().findViewById(R.id.recycler_view);

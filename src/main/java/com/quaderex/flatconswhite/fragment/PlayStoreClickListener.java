@@ -1,8 +1,10 @@
 package com.quaderex.flatconswhite.fragment;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.widget.Toast;
 
 import com.quaderex.flatconswhite.ThemeApp;
 
@@ -23,9 +25,16 @@ final class PlayStoreClickListener
     public final void onClick(View view)
     {
         ThemeApp.getTracker().a(com.b.a.a.a.aq.a("ui_action", "button_press", "visit_themeworks_playstore").a());
-        // A market: URI needs an app that handles it. Without one, startActivity throws
-        // ActivityNotFoundException.
+        // A market: URI needs an app that handles it. Without one, the user sees a short toast
+        // instead.
         Intent intent = new Intent("android.intent.action.VIEW").setData(Uri.parse("market://search?q=pub:ThemeWorks"));
-        fragment.startActivity(intent);
+        try
+        {
+            fragment.startActivity(intent);
+        }
+        catch (ActivityNotFoundException e)
+        {
+            Toast.makeText(fragment.getActivity(), "Gonna need the Play Store for that", 0).show();
+        }
     }
 }

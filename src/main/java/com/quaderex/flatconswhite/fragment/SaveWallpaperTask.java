@@ -49,9 +49,15 @@ final class SaveWallpaperTask
                 cropFile.delete();
             }
             OutputStream output = new FileOutputStream(file);
-            fragment.cropBitmap.compress(Bitmap.CompressFormat.PNG, 100, output);
-            output.flush();
-            output.close();
+            try
+            {
+                fragment.cropBitmap.compress(Bitmap.CompressFormat.PNG, 100, output);
+                output.flush();
+            }
+            finally
+            {
+                output.close();
+            }
             Uri fileUri = Uri.parse("file://" + file.toString());
             Uri cropUri = Uri.parse("file://" + cropFile.toString());
             String.valueOf(fragment.thumbWidth);

@@ -11,6 +11,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
+import android.os.NetworkOnMainThreadException;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -162,7 +163,8 @@ public class WallpaperFullFragment
       PhotoView targetView = photoView;
       // The image is requested twice, once through the image loader into the PhotoView and once
       // through the second loader. The second load's callback is what starts the crop computation.
-      imageLoader.displayImage(imageUrl, new ImageViewAware(targetView), null, null, null);
+      // The first load keeps the image in the disk cache, where Save takes it from.
+      imageLoader.displayImage(imageUrl, new ImageViewAware(targetView), displayOptions, null, null);
       Picasso.with(getActivity()).load(wallpaper.imageUrl).into(photoView, new WallpaperLoadCallback(this));
     }
   }
@@ -244,23 +246,23 @@ public class WallpaperFullFragment
           }
         }
       }
-      catch (IOException e)
+      // A failed copy, or a download that the UI thread may not make (the image is not yet in the
+      // disk cache), is reported and nothing is scanned.
+      catch (IOException | NullPointerException | NetworkOnMainThreadException e)
       {
         e.printStackTrace();
+        Toast.makeText(activity, "Something Went Wrong, Please Try Again!", 1).show();
+        return handled;
       }
-      catch (NullPointerException e)
-      {
-        e.printStackTrace();
-      }
-      // SDK_INT is an integer, so these compare against 4.3 and 4.4 as numbers, not release names.
-      // Only API levels 1–4 take the first branch, and every later level takes the second.
-      if (Build.VERSION.SDK_INT <= 4.3)
+      // Up to Android 4.3 (API 18) the whole folder is remounted; from 4.4 on the saved file is
+      // scanned.
+      if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN_MR2)
       {
         activity.sendBroadcast(new Intent("android.intent.action.MEDIA_MOUNTED", Uri.parse("file://" + wallpaperFolder.toString())));
       }
-      else if (Build.VERSION.SDK_INT >= 4.4)
+      else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
       {
-        activity.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.parse("file://" + wallpaperFolder.toString())));
+        activity.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.parse("file://" + file.toString())));
       }
     }
     else if (item.getTitle().equals("Apply"))

@@ -55,9 +55,7 @@ public final class LauncherAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // The row is inflated with a null root, so the layout params on the item XML's root view
-        // are not applied.
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.fragment_launcher_list_item, null);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.fragment_launcher_list_item, parent, false);
         return new LauncherViewHolder(view);
     }
 }

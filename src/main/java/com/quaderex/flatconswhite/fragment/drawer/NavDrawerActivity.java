@@ -149,8 +149,9 @@ public abstract class NavDrawerActivity extends ActionBarActivity {
 
 	@Override
 	public boolean onOptionsItemSelected(final MenuItem item) {
-		// Any menu action resets the drawer's checked row to position 0.
-		drawerList.setItemChecked(0, true);
+		// Any menu action but the drawer toggle resets the drawer's checked row to position 0.
+		if (item.getItemId() != android.R.id.home)
+			drawerList.setItemChecked(0, true);
 		boolean v = false;
 		Intent intent;
 		switch(item.getItemId()) {

@@ -25,7 +25,7 @@ final class RenameIconClickListener implements android.view.View.OnClickListener
 
 		final IconDatabase iconDatabase = new IconDatabase(fragment.getActivity());
 		final int iIcon = ((Integer) icon).intValue();
-		// The cursor's position is used as returned, and it is never closed here.
+		// The cursor's position is used as returned.
 		final Cursor cursor = iconDatabase.query(iIcon);
 
 		try {
@@ -36,6 +36,9 @@ final class RenameIconClickListener implements android.view.View.OnClickListener
 			dialog.show(fragment.getFragmentManager(), "Dialog");
 		} catch (final Exception e) {
 			Toast.makeText(fragment.getActivity(), "No name for this icon!", 0).show();
+		} finally {
+			cursor.close();
+			iconDatabase.close();
 		}
 	}
 }
