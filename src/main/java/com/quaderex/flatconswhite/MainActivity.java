@@ -14,7 +14,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.FragmentManager;
 import android.view.Menu;
-import android.webkit.WebSettings;
+
 import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.Toast;
@@ -108,8 +108,6 @@ public class MainActivity extends NavDrawerActivity implements WallpaperFragment
 
                 WebView wv = (WebView) dialog.getCustomView().findViewById(R.id.webview);
 
-                WebSettings settings = wv.getSettings();
-
                 // Background mode 0 picks the light colour and light changelog page; any other
                 // value picks the dark pair.
                 if (ThemePrefs.getBackgroundMode(this) == 0) {
@@ -186,8 +184,6 @@ public class MainActivity extends NavDrawerActivity implements WallpaperFragment
                 if (mObj != null && mObj.moveToFirst()) {
                     Integer out = mObj.getInt(mObj.getColumnIndexOrThrow(SearchManager.SUGGEST_COLUMN_ICON_1));
 
-                    String output = String.valueOf(out);
-
                     IconApplier.apply(this, out);
                 }
             } else {
@@ -254,7 +250,6 @@ public class MainActivity extends NavDrawerActivity implements WallpaperFragment
             if (IconCache.cachedIcons == null) {
 
                 PreviewFlags.enabled = true;
-                new StringBuilder().append(PreviewFlags.enabled);
 
                 fragmentManager.beginTransaction().replace(R.id.content_frame, new IconsFragment(), "icons").commit();
                 setTitle(getResources().getString(R.string.icon_title));

@@ -78,7 +78,6 @@ public final class IconsFragment extends Fragment
       this.slidingTabs.setViewPager(this.viewPager);
       this.slidingTabs.setCustomTabColorizer(new IconsResumeTabColorizer(this));
       ThemeFlags.enabled = false;
-      new StringBuilder().append(ThemeFlags.enabled);
     }
   }
 

@@ -60,8 +60,6 @@ final class SaveWallpaperTask
             }
             Uri fileUri = Uri.parse("file://" + file.toString());
             Uri cropUri = Uri.parse("file://" + cropFile.toString());
-            String.valueOf(fragment.thumbWidth);
-            String.valueOf(fragment.thumbHeight);
             // The list order is fixed: index 0 is the full image and index 1 is the crop path. On
             // an IOException the list may be empty or hold only some entries.
             uris.add(0, fileUri);

@@ -18,9 +18,6 @@ import com.quaderex.flatconswhite.ThemeApp;
 import com.quaderex.flatconswhite.fragment.adapter.SettingsAdapter;
 import com.quaderex.flatconswhite.c.UiPrefs;
 
-import java.util.ArrayList;
-import java.util.Collections;
-
 public final class SettingsFragment extends android.support.v4.app.Fragment
   {
   
@@ -84,7 +81,6 @@ public final class SettingsFragment extends android.support.v4.app.Fragment
   @Override
   public final void onActivityCreated(Bundle paramBundle)
   {
-	  ArrayList localArrayList;
     super.onActivityCreated(paramBundle);
     ((ActionBarActivity)getActivity()).getSupportActionBar().setTitle("Settings");
     final View localApp = getView();
@@ -111,15 +107,6 @@ public final class SettingsFragment extends android.support.v4.app.Fragment
 	String[] details_removeStringArray =  getResources().getStringArray(R.array.settings_details_remove);
 	String[] theme_appStringArray =  getResources().getStringArray(R.array.settings_theme_app);
 	String[] details_theme_appStringArray =  getResources().getStringArray(R.array.settings_details_theme_app);
-	String[] details_themeStringArray =  getResources().getStringArray(R.array.settings_details_theme);
-	String[] themeStringArray =  getResources().getStringArray(R.array.settings_theme);
-	 ArrayList <String>removeList = new ArrayList<String>();
-	
-	  localArrayList = new ArrayList<String>();
-	  // removeList and localArrayList are filled, but the adapters below take the raw arrays.
-	  Collections.addAll(removeList, removeStringArray);
-	
-	 Collections.addAll(localArrayList, theme_appStringArray);
 		// Each title array must pair by index with its details array.
 		themeAppListView.setAdapter(new SettingsAdapter(getActivity(), 
 				theme_appStringArray, details_theme_appStringArray ));

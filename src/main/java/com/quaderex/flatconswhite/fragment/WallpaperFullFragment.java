@@ -212,8 +212,6 @@ public class WallpaperFullFragment
       }
       try
       {
-        String.valueOf(thumbWidth);
-        String.valueOf(thumbHeight);
         ImageLoader imageLoader = ThemeApp.getImageLoader();
         File cachedFile = imageLoader.getDiskCache().get(wallpaper.imageUrl);
         InputStream input;
@@ -294,8 +292,6 @@ public class WallpaperFullFragment
   
   static Bitmap scaleAndCrop(Bitmap source, int targetWidth, int targetHeight)
   {
-    String.valueOf(targetWidth);
-    String.valueOf(targetHeight);
     int width = source.getWidth();
     int height = source.getHeight();
     // Scale by the percentage needed to reach the target width, then grow further if still too short
@@ -338,8 +334,6 @@ public class WallpaperFullFragment
     {
       sourceRect = new Rect(0, 0, sourceWidth, sourceHeight);
     }
-    source.getWidth();
-    source.getHeight();
     Rect destRect = new Rect(0, 0, newWidth, newHeight);
     // A zero or negative target width makes scaledWidth non-positive, and createBitmap rejects a
     // size of zero or less.

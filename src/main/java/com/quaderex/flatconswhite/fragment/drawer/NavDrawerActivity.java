@@ -165,7 +165,6 @@ public abstract class NavDrawerActivity extends ActionBarActivity {
 
 			final MaterialDialog dialog = builder.build();
 			final WebView webView = (WebView) dialog.getCustomView().findViewById(R.id.webview);
-			webView.getSettings();
 			// The toolbar theme picks which bundled changelog page to show.
 			int attr = ThemePrefs.getToolbarTheme(this);
 			webView.setBackgroundColor(getResources().getColor(R.color.transparent));

@@ -9,6 +9,5 @@ public final class IconFlags {
 	
 	public static void setEnabled(final boolean value) {
         enabled = value;
-        StringBuilder sb = new StringBuilder().append(enabled);
     }
 }

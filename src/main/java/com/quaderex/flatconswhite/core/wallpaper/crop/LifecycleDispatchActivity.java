@@ -1,7 +1,7 @@
 package com.quaderex.flatconswhite.core.wallpaper.crop;
 
 import android.app.Activity;
-import android.os.Bundle;
+
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -26,14 +26,6 @@ abstract class LifecycleDispatchActivity extends Activity
     this.listeners.remove(paramLifecycleListener);
   }
 
-  @Override
-  protected void onCreate(Bundle bundle)
-  {
-    super.onCreate(bundle);
-    Iterator localIterator = this.listeners.iterator();
-    while (localIterator.hasNext())
-      localIterator.next();
-  }
 
   @Override
   protected void onDestroy()

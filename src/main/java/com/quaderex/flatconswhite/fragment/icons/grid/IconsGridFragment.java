@@ -89,7 +89,6 @@ implements ViewProvider {
 			overlay = holder.overlay;
 		}
 		final Integer icon = (Integer) icons.get(position);
-		String dravable = "drawable://" + icons.get(position);
 		// Every resource is set synchronously, so the progress spinner is always hidden.
 		progress.setVisibility(View.GONE);
 		thumbnail.setImageResource(icon);

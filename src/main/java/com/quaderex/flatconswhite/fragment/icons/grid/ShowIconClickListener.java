@@ -20,7 +20,6 @@ final class ShowIconClickListener implements View.OnClickListener {
 
 	@Override
     public final void onClick(final View v) {
-		new StringBuilder().append(icon);
 		// Later grids built after this tap open in rename mode.
 		IconFlags.setEnabled(false);
         IconApplier.apply(fragment.getActivity(), icon);
