@@ -24,11 +24,11 @@ final class DropboxClickListener implements View.OnClickListener {
         ThemeApp.getTracker().a(aq.a("ui_action", "button_press", "view_screens").a());
         Intent intent = new Intent("android.intent.action.VIEW").setData(Uri.parse("https://www.dropbox.com/sh/exampleshare/placeholder"));
         // If no installed app can handle the VIEW intent, a short toast is shown instead of a
-        // crash. A duration of 0 is Toast.LENGTH_SHORT.
+        // crash.
         try {
             this.fragment.startActivity(intent);
         } catch (ActivityNotFoundException e) {
-            Toast.makeText(this.fragment.getActivity(), "Gonna need the Play Store for that", 0).show();
+            Toast.makeText(this.fragment.getActivity(), "Gonna need the Play Store for that", Toast.LENGTH_SHORT).show();
         }
     }
 }

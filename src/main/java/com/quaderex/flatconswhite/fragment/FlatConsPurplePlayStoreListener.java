@@ -29,13 +29,13 @@ final class FlatConsPurplePlayStoreListener
     try
     {
       // ActivityNotFoundException means no app handles the intent; the user then sees a short
-      // toast (0 is LENGTH_SHORT) instead.
+      // toast instead.
       this.fragment.startActivity(localIntent);
       return;
     }
     catch (ActivityNotFoundException localActivityNotFoundException)
     {
-      Toast.makeText(this.fragment.getActivity(), "Gonna need the Play Store for that", 0).show();
+      Toast.makeText(this.fragment.getActivity(), "Gonna need the Play Store for that", Toast.LENGTH_SHORT).show();
     }
   }
 }

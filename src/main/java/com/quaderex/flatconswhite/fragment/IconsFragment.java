@@ -52,9 +52,9 @@ public final class IconsFragment extends Fragment
       this.slidingTabs.setViewPager(this.viewPager);
       this.slidingTabs.setCustomTabColorizer(new IconsTabColorizer(this));
       // The spinner is looked up in the host activity's layout, not this fragment's, and made
-      // visible here (0 is View.VISIBLE).
+      // visible here.
       this.progressSpinner = ((ProgressBar)getActivity().findViewById(R.id.base_progressSpinner));
-      this.progressSpinner.setVisibility(0);
+      this.progressSpinner.setVisibility(View.VISIBLE);
     }
     return localView;
   }

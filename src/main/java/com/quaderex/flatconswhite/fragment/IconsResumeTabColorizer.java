@@ -1,5 +1,7 @@
 package com.quaderex.flatconswhite.fragment;
 
+import android.graphics.Color;
+
 import com.quaderex.flatconswhite.fragment.tabs.TabColorizer;
 
 final class IconsResumeTabColorizer
@@ -15,7 +17,7 @@ final class IconsResumeTabColorizer
   @Override
   public final int getIndicatorColor(int paramInt)
   {
-    // -1 is 0xFFFFFFFF, opaque white, for every tab position.
-    return -1;
+    // Opaque white for every tab position.
+    return Color.WHITE;
   }
 }

@@ -1,5 +1,6 @@
 package com.quaderex.flatconswhite.fragment;
 
+import android.content.res.Configuration;
 import android.content.res.TypedArray;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -83,9 +84,9 @@ public final class LauncherListFragment extends Fragment
     // window is used.
     RecyclerView localRecyclerView = (RecyclerView)getActivity().findViewById(R.id.recycler_view);
     localRecyclerView.setHasFixedSize(true);
-    // Portrait on small or normal screens gets one column. Landscape (orientation 2) or a large or
-    // xlarge screen gets a two-column grid.
-    if ((getResources().getConfiguration().orientation != 2) && (!ScreenInfo.getScreenSize(getActivity()).equalsIgnoreCase("xlarge")) && (!ScreenInfo.getScreenSize(getActivity()).equalsIgnoreCase("large")))
+    // Portrait on small or normal screens gets one column. Landscape or a large or xlarge screen
+    // gets a two-column grid.
+    if ((getResources().getConfiguration().orientation != Configuration.ORIENTATION_LANDSCAPE) && (!ScreenInfo.getScreenSize(getActivity()).equalsIgnoreCase("xlarge")) && (!ScreenInfo.getScreenSize(getActivity()).equalsIgnoreCase("large")))
       localRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
     else
       localRecyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));

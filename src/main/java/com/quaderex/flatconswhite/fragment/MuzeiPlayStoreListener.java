@@ -29,13 +29,13 @@ final class MuzeiPlayStoreListener
     try
     {
       // ActivityNotFoundException means no app handles the intent; the user then sees a short
-      // toast (0 is LENGTH_SHORT) instead.
+      // toast instead.
       this.fragment.startActivity(localIntent);
       return;
     }
     catch (ActivityNotFoundException localActivityNotFoundException)
     {
-      Toast.makeText(this.fragment.getActivity(), "404 File Not Found. Wonder where it went...", 0).show();
+      Toast.makeText(this.fragment.getActivity(), "404 File Not Found. Wonder where it went...", Toast.LENGTH_SHORT).show();
     }
   }
 }

@@ -34,7 +34,7 @@ final class PlayStoreClickListener
         }
         catch (ActivityNotFoundException e)
         {
-            Toast.makeText(fragment.getActivity(), "Gonna need the Play Store for that", 0).show();
+            Toast.makeText(fragment.getActivity(), "Gonna need the Play Store for that", Toast.LENGTH_SHORT).show();
         }
     }
 }

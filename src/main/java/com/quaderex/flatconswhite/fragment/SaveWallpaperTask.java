@@ -78,7 +78,7 @@ final class SaveWallpaperTask
                 @Override
                 public void run()
                 {
-                    Toast.makeText(activity, "Something Went Wrong, Please Try Again!", 0).show();
+                    Toast.makeText(activity, "Something Went Wrong, Please Try Again!", Toast.LENGTH_SHORT).show();
                 }
             });
             e.printStackTrace();

@@ -189,9 +189,9 @@ public class WallpaperFullFragment
     menu.clear();
     // Items are matched by title in onOptionsItemSelected, so renaming a title here breaks its
     // handler.
-    menu.add(1, 1, 1, "Save").setIcon(R.drawable.ic_sd_storage_24dp).setShowAsActionFlags(2);
-    menu.add(2, 2, 2, "Apply").setIcon(R.drawable.ic_crop_original_24dp).setShowAsActionFlags(2);
-    menu.add(3, 3, 3, "Exit").setIcon(R.drawable.ic_exit_to_app_24dp).setShowAsActionFlags(2);
+    menu.add(1, 1, 1, "Save").setIcon(R.drawable.ic_sd_storage_24dp).setShowAsActionFlags(MenuItem.SHOW_AS_ACTION_ALWAYS);
+    menu.add(2, 2, 2, "Apply").setIcon(R.drawable.ic_crop_original_24dp).setShowAsActionFlags(MenuItem.SHOW_AS_ACTION_ALWAYS);
+    menu.add(3, 3, 3, "Exit").setIcon(R.drawable.ic_exit_to_app_24dp).setShowAsActionFlags(MenuItem.SHOW_AS_ACTION_ALWAYS);
   }
   
   @Override
@@ -231,7 +231,7 @@ public class WallpaperFullFragment
               // Streams are copied in 32768-byte chunks. The nested finally blocks close the
               // output before the input, even when the copy fails.
               IoUtils.copyStream(input, output, null, 32768);
-              Toast.makeText(activity, "Wallpaper Saved To, " + file.toString() + "!", 1).show();
+              Toast.makeText(activity, "Wallpaper Saved To, " + file.toString() + "!", Toast.LENGTH_LONG).show();
             }
             finally
             {
@@ -249,7 +249,7 @@ public class WallpaperFullFragment
       catch (IOException | NullPointerException | NetworkOnMainThreadException e)
       {
         e.printStackTrace();
-        Toast.makeText(activity, "Something Went Wrong, Please Try Again!", 1).show();
+        Toast.makeText(activity, "Something Went Wrong, Please Try Again!", Toast.LENGTH_LONG).show();
         return handled;
       }
       // Up to Android 4.3 (API 18) the whole folder is remounted; from 4.4 on the saved file is
@@ -338,7 +338,7 @@ public class WallpaperFullFragment
     // A zero or negative target width makes scaledWidth non-positive, and createBitmap rejects a
     // size of zero or less.
     Bitmap scaled = Bitmap.createBitmap(destRect.width(), destRect.height(), Bitmap.Config.ARGB_8888);
-    new Canvas(scaled).drawBitmap(source, sourceRect, destRect, new Paint(2));
+    new Canvas(scaled).drawBitmap(source, sourceRect, destRect, new Paint(Paint.FILTER_BITMAP_FLAG));
     // The scaled image is at least targetWidth wide, so the centred crop stays in bounds whenever
     // the height check passes. If it is shorter than the target, it is returned without cropping.
     return scaled.getHeight() >= targetHeight

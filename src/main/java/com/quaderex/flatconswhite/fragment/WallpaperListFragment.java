@@ -50,7 +50,7 @@ public final class WallpaperListFragment extends android.support.v4.app.Fragment
         GridView gridView = (GridView) getActivity().findViewById(R.id.gridview);
         WallpaperAdapter wallpaperGridAdapter = new WallpaperAdapter(getActivity(), this.wallpapers);
         gridView.setNumColumns(UiPrefs.getColumns(getActivity()));
-        gridView.setStretchMode(2);
+        gridView.setStretchMode(GridView.STRETCH_COLUMN_WIDTH);
         gridView.setSmoothScrollbarEnabled(true);
         gridView.setSelector(android.R.color.transparent);
         gridView.setAdapter(wallpaperGridAdapter);
@@ -71,7 +71,7 @@ public final class WallpaperListFragment extends android.support.v4.app.Fragment
     public final void onPrepareOptionsMenu(Menu menu) {
         // The menu is inflated on every prepare and never cleared, so items can repeat.
         getActivity().getMenuInflater().inflate(R.menu.wall_menu, menu);
-        menu.findItem(R.id.menu_item_columns).setShowAsAction(2);
+        menu.findItem(R.id.menu_item_columns).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
     }
 
     @Override

@@ -85,7 +85,7 @@ public abstract class NavDrawerActivity extends ActionBarActivity {
 		setSupportActionBar(toolbar);
 
 		// Translucent status bar from API 19, after which the tint manager is applied.
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			final Window windowsInstance = getWindow();
 			final WindowManager.LayoutParams windowLayout = windowsInstance.getAttributes();
 			windowLayout.flags |= WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;

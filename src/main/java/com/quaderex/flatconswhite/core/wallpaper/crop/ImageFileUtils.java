@@ -42,13 +42,13 @@ final class ImageFileUtils
       {
         switch (new ExifInterface(paramFile.getAbsolutePath()).getAttributeInt("Orientation", 0))
         {
-        case 3:
+        case ExifInterface.ORIENTATION_ROTATE_180:
           i = 180;
           break;
-        case 6:
+        case ExifInterface.ORIENTATION_ROTATE_90:
           i = 90;
           break;
-        case 8:
+        case ExifInterface.ORIENTATION_ROTATE_270:
           i = 270;
           break;
         default:

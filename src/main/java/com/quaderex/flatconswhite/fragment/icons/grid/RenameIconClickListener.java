@@ -35,7 +35,7 @@ final class RenameIconClickListener implements android.view.View.OnClickListener
 			final IconRenameDialog dialog = new IconRenameDialog(iIcon, iconname);
 			dialog.show(fragment.getFragmentManager(), "Dialog");
 		} catch (final Exception e) {
-			Toast.makeText(fragment.getActivity(), "No name for this icon!", 0).show();
+			Toast.makeText(fragment.getActivity(), "No name for this icon!", Toast.LENGTH_SHORT).show();
 		} finally {
 			cursor.close();
 			iconDatabase.close();
