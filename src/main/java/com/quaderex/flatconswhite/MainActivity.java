@@ -176,13 +176,13 @@ public class MainActivity extends NavDrawerActivity implements WallpaperFragment
         if (Intent.ACTION_VIEW.equals(intent.getAction())) {
             // The data URI of a VIEW intent is queried, and only the first row of the result is
             // used.
-            Cursor mObj = managedQuery(intent.getData(), null, null, null, null);
+            Cursor cursor = managedQuery(intent.getData(), null, null, null, null);
 
             // With IconFlags enabled the icon is applied directly. A null or empty cursor is
             // skipped without any message.
             if (IconFlags.enabled) {
-                if (mObj != null && mObj.moveToFirst()) {
-                    Integer out = mObj.getInt(mObj.getColumnIndexOrThrow(SearchManager.SUGGEST_COLUMN_ICON_1));
+                if (cursor != null && cursor.moveToFirst()) {
+                    Integer out = cursor.getInt(cursor.getColumnIndexOrThrow(SearchManager.SUGGEST_COLUMN_ICON_1));
 
                     IconApplier.apply(this, out);
                 }
@@ -190,9 +190,9 @@ public class MainActivity extends NavDrawerActivity implements WallpaperFragment
                 // The catch covers a null or empty cursor and a missing icon column, and reports
                 // them all with the same toast.
                 try {
-                    mObj.moveToFirst();
-                    Integer out = mObj.getInt(mObj.getColumnIndexOrThrow(SearchManager.SUGGEST_COLUMN_ICON_1));
-                    String output = mObj.getString(mObj.getColumnIndex(SearchManager.SUGGEST_COLUMN_TEXT_1));
+                    cursor.moveToFirst();
+                    Integer out = cursor.getInt(cursor.getColumnIndexOrThrow(SearchManager.SUGGEST_COLUMN_ICON_1));
+                    String output = cursor.getString(cursor.getColumnIndex(SearchManager.SUGGEST_COLUMN_TEXT_1));
 
                     IconRenameDialog editApp = new IconRenameDialog(out, output);
                     editApp.show(getSupportFragmentManager(), "Dialog");
@@ -495,23 +495,19 @@ public class MainActivity extends NavDrawerActivity implements WallpaperFragment
         Uri in = (Uri) outputs.get(0);
         Uri out = (Uri) outputs.get(1);
 
-        CropIntentBuilder iba = new CropIntentBuilder(in);
-        iba.intent.putExtra("output", out);
+        CropIntentBuilder cropIntent = new CropIntentBuilder(in);
+        cropIntent.intent.putExtra("output", out);
         // Aspect and maximum size both come from CropSize. The result therefore keeps that exact
         // ratio and is never larger than it, e.g. a 1080x1920 size gives a 9:16 crop capped at
         // 1080x1920.
-        int cropSizeWidth = CropSize.width;
-        int cropSizeHeight = CropSize.height;
-        iba.intent.putExtra("aspect_x", cropSizeWidth);
-        iba.intent.putExtra("aspect_y", cropSizeHeight);
-        int maxWidth = CropSize.width;
-        int maxHeight = CropSize.height;
-        iba.intent.putExtra("max_x", maxWidth);
-        iba.intent.putExtra("max_y", maxHeight);
-        iba.intent.setClass(this, CropImageActivity.class);
+        cropIntent.intent.putExtra("aspect_x", CropSize.width);
+        cropIntent.intent.putExtra("aspect_y", CropSize.height);
+        cropIntent.intent.putExtra("max_x", CropSize.width);
+        cropIntent.intent.putExtra("max_y", CropSize.height);
+        cropIntent.intent.setClass(this, CropImageActivity.class);
 
         // Request code 6709 identifies this crop result when it comes back to the activity.
-        startActivityForResult(iba.intent, 6709);
+        startActivityForResult(cropIntent.intent, 6709);
 
 
     }

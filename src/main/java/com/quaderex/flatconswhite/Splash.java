@@ -40,8 +40,7 @@ public class Splash extends Activity implements Runnable {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            Intent intrnt = new Intent(this, MainActivity.class);
-            startActivity(intrnt);
+            startActivity(new Intent(this, MainActivity.class));
             finish();
         }
     }

@@ -28,16 +28,16 @@ public final void onItemClick(AdapterView paramAdapterView, View view, int posit
  default:
       break;
    case 0:
-	  com.afollestad.materialdialogs.Theme i;
+	  com.afollestad.materialdialogs.Theme theme;
 	    // Theme mode 0 picks dialog theme Theme.LIGHT; any other mode picks Theme.DARK.
 	    if (ThemePrefs.getThemeMode(fragment.getActivity()) == 0)
-	      i = com.afollestad.materialdialogs.Theme.LIGHT;
+	      theme = com.afollestad.materialdialogs.Theme.LIGHT;
 	    else
-	      i = com.afollestad.materialdialogs.Theme.DARK;
+	      theme = com.afollestad.materialdialogs.Theme.DARK;
 	    // Starts with selection -1, so no option is preselected, and the choice goes to
 	    // RemoveOptionCallback.
 	    new com.afollestad.materialdialogs.MaterialDialog.Builder(fragment.getActivity()).title("Remove App").items(fragment.getResources().getStringArray(R.array.remove_options)).itemsCallbackSingleChoice(-1, new RemoveOptionCallback(fragment))
-        .positiveText("Choose").positiveColor(fragment.getResources().getColor(R.color.theme)).theme(i).build().show();
+        .positiveText("Choose").positiveColor(fragment.getResources().getColor(R.color.theme)).theme(theme).build().show();
 break;
   }
  }

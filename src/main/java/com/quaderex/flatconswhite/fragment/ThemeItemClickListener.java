@@ -34,13 +34,13 @@ import com.quaderex.flatconswhite.c.ThemePrefs;
     	 // The current mode is both the preselected item and the source of the dialog theme, so
     	 // option indexes must match mode values.
     	 int mode = ThemePrefs.getThemeMode(fragment.getActivity());
-         com.afollestad.materialdialogs.Theme i;
+         com.afollestad.materialdialogs.Theme theme;
          if (mode == 0)
-           i = com.afollestad.materialdialogs.Theme.LIGHT;
+           theme = com.afollestad.materialdialogs.Theme.LIGHT;
          else
-           i = com.afollestad.materialdialogs.Theme.DARK;
+           theme = com.afollestad.materialdialogs.Theme.DARK;
          new com.afollestad.materialdialogs.MaterialDialog.Builder(fragment.getActivity()).title("App Theme").items(fragment.getResources().getStringArray(R.array.app_theme_options)).itemsCallbackSingleChoice(mode, new AppThemeOptionCallback(fragment))
-         .positiveText("Choose").positiveColor(fragment.getResources().getColor(R.color.theme)).theme(i).build().show();
+         .positiveText("Choose").positiveColor(fragment.getResources().getColor(R.color.theme)).theme(theme).build().show();
      break;
     
    }

@@ -158,13 +158,10 @@ public class WallpaperFullFragment
       if (listener != null) {
         listener.onImageLoadStart();
       }
-      ImageLoader imageLoader = ThemeApp.getImageLoader();
-      String imageUrl = wallpaper.imageUrl;
-      PhotoView targetView = photoView;
       // The image is requested twice, once through the image loader into the PhotoView and once
       // through the second loader. The second load's callback is what starts the crop computation.
       // The first load keeps the image in the disk cache, where Save takes it from.
-      imageLoader.displayImage(imageUrl, new ImageViewAware(targetView), displayOptions, null, null);
+      ThemeApp.getImageLoader().displayImage(wallpaper.imageUrl, new ImageViewAware(photoView), displayOptions, null, null);
       Picasso.with(getActivity()).load(wallpaper.imageUrl).into(photoView, new WallpaperLoadCallback(this));
     }
   }

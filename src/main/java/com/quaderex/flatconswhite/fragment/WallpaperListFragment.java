@@ -90,14 +90,14 @@ public final class WallpaperListFragment extends android.support.v4.app.Fragment
     }
 
     @Override
-    public final void onItemClick(AdapterView adapterView, View view, int i, long j) {
+    public final void onItemClick(AdapterView adapterView, View view, int position, long id) {
         YoYo.AnimationComposer composer = YoYo.with(Techniques.Shake);
         composer.duration(1500);
         composer.playOn(view);
         android.support.v4.app.Fragment wallpaperFullFragment = new WallpaperFullFragment();
         Bundle localBundle = new Bundle();
         // The chosen item must be Serializable or this cast fails.
-        localBundle.putSerializable("wallpaper_fragment_data", (Serializable) this.wallpapers.get(i));
+        localBundle.putSerializable("wallpaper_fragment_data", (Serializable) this.wallpapers.get(position));
         wallpaperFullFragment.setArguments(localBundle);
         // The full view replaces the current fragment and is added to the back stack, so back
         // returns to the grid.

@@ -15,57 +15,57 @@ import com.quaderex.flatconswhite.fragment.icons.grid.IconsGridFragment;
  * the tab title.
  */
 public final class IconPagerAdapter extends FragmentPagerAdapter {
-    FragmentManager activity;
+    FragmentManager manager;
     Context context;
 
     public IconPagerAdapter(FragmentManager manager, Context context) {
         super(manager);
-        this.activity = manager;
+        this.manager = manager;
         this.context = context;
     }
 
     @Override
     public final Fragment getItem(int position) {
-        Object fragment = null;
+        Fragment fragment = null;
         Bundle bundle = new Bundle();
         // Position 0 falls out of the switch into the section-1 code after it. Negative positions,
         // or positions above 5, return null.
         switch (position) {
             default:
-                return (Fragment) fragment;
+                return fragment;
             case 1:
                 fragment = new IconsGridFragment();
                 // Each grid receives its section under the key "icons_base", so the section list
                 // must be Serializable.
                 bundle.putSerializable("icons_base", IconCache.section2Icons);
-                ((Fragment) fragment).setArguments(bundle);
-                return (Fragment) fragment;
+                fragment.setArguments(bundle);
+                return fragment;
             case 2:
                 fragment = new IconsGridFragment();
                 bundle.putSerializable("icons_base", IconCache.section3Icons);
-                ((Fragment) fragment).setArguments(bundle);
-                return (Fragment) fragment;
+                fragment.setArguments(bundle);
+                return fragment;
             case 3:
                 fragment = new IconsGridFragment();
                 bundle.putSerializable("icons_base", IconCache.section4Icons);
-                ((Fragment) fragment).setArguments(bundle);
-                return (Fragment) fragment;
+                fragment.setArguments(bundle);
+                return fragment;
             case 4:
                 fragment = new IconsGridFragment();
                 bundle.putSerializable("icons_base", IconCache.section5Icons);
-                ((Fragment) fragment).setArguments(bundle);
-                return (Fragment) fragment;
+                fragment.setArguments(bundle);
+                return fragment;
             case 5:
                 fragment = new IconsGridFragment();
                 bundle.putSerializable("icons_base", IconCache.section6Icons);
-                ((Fragment) fragment).setArguments(bundle);
-                return (Fragment) fragment;
+                fragment.setArguments(bundle);
+                return fragment;
             case 0:
         }
         fragment = new IconsGridFragment();
         bundle.putSerializable("icons_base", IconCache.section1Icons);
-        ((Fragment) fragment).setArguments(bundle);
-        return (Fragment) fragment;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override

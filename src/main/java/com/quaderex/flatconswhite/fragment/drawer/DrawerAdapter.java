@@ -48,32 +48,31 @@ public final class DrawerAdapter extends ArrayAdapter {
 			if (holder == null) {
 				holder = (NavItemViewHolder) view.getTag();
 			}
-			final NavItemViewHolder holder2 = holder;
 
 			// Checked rows are bold and use the theme colour. App themes 0 and 2 share one
 			// palette.
 			if (NavDrawerActivity.drawerList.isItemChecked(position)) {
-				holder2.label.setTextColor(context.getResources().getColor(R.color.theme));
-				holder2.label.setTypeface(null, Typeface.BOLD);
+				holder.label.setTextColor(context.getResources().getColor(R.color.theme));
+				holder.label.setTypeface(null, Typeface.BOLD);
 				// The non-short-circuit | evaluates getAppTheme twice. The result equals ||.
 				if (ThemePrefs.getAppTheme(context)==0 | (ThemePrefs.getAppTheme(context)==2)) {
-					holder2.background.setBackgroundColor(context.getResources().getColor(R.color.drawer_selected_dark));
+					holder.background.setBackgroundColor(context.getResources().getColor(R.color.drawer_selected_dark));
 				} else {
-					holder2.background.setBackgroundColor(context.getResources().getColor(R.color.drawer_selected_light));	
+					holder.background.setBackgroundColor(context.getResources().getColor(R.color.drawer_selected_light));	
 				}				
 			} else {
 				boolean checker = (ThemePrefs.getAppTheme(context) == 2) | (ThemePrefs.getAppTheme(context)==0);
 				if (checker) {
-					holder2.label.setTextColor(context.getResources().getColor(R.color.black));
-					holder2.background.setBackgroundColor(context.getResources().getColor(R.color.transparent));
-					holder2.label.setTypeface(null, Typeface.NORMAL);
+					holder.label.setTextColor(context.getResources().getColor(R.color.black));
+					holder.background.setBackgroundColor(context.getResources().getColor(R.color.transparent));
+					holder.label.setTypeface(null, Typeface.NORMAL);
 				} else {
-					holder2.label.setTextColor(context.getResources().getColor(R.color.white));
-					holder2.background.setBackgroundColor(context.getResources().getColor(R.color.transparent));
-					holder2.label.setTypeface(null, Typeface.NORMAL);
+					holder.label.setTextColor(context.getResources().getColor(R.color.white));
+					holder.background.setBackgroundColor(context.getResources().getColor(R.color.transparent));
+					holder.label.setTypeface(null, Typeface.NORMAL);
 				}
 			}
-			holder2.label.setText(navItem.title);
+			holder.label.setText(navItem.title);
 		} else if (item.getType() == 4) {
 			SubItem subItem = (SubItem) item;
 			SubItemViewHolder holder = null;
@@ -93,9 +92,9 @@ public final class DrawerAdapter extends ArrayAdapter {
 			SectionViewHolder holder = null;
 			if (convertView == null) {
 				view = inflater.inflate(R.layout.activity_drawer_section, parent, false);
-				final TextView labelss = (TextView) view.findViewById(R.id.navmenusection_label);
-				holder = new SectionViewHolder((DrawerAdapter) this);
-				holder.label = labelss;
+				final TextView label = (TextView) view.findViewById(R.id.navmenusection_label);
+				holder = new SectionViewHolder(this);
+				holder.label = label;
 				view.setTag(holder);
 			}
 			if (holder == null) {
@@ -124,14 +123,12 @@ public final class DrawerAdapter extends ArrayAdapter {
 	@Override
 	public final int getItemViewType(final int position) {
 		DrawerItem item = (DrawerItem) getItem(position);
-		int type = item.getType();
-		return type;
+		return item.getType();
 	}
 
 	@Override
 	public final boolean isEnabled(final int position) {
 		DrawerItem item = (DrawerItem) getItem(position);
-		boolean isEnabled = item.isEnabled();
-		return isEnabled;
+		return item.isEnabled();
 	}
 }

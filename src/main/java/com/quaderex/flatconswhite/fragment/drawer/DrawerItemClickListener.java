@@ -19,24 +19,23 @@ final class DrawerItemClickListener implements AdapterView.OnItemClickListener {
 
 	@Override
 	public final void onItemClick(final AdapterView<?> parent, final View view, final int position, final long id) {
-		final NavDrawerActivity navDrawerActivity = activity;
 		if (ToggleState.enabled) {
 			// Pops the back stack, then restores the normal toolbar colour and status tint.
-			navDrawerActivity.fragments.popBackStack();
+			activity.fragments.popBackStack();
 			ToggleState.setEnabled(false);
-			NavDrawerActivity.toolbar.setBackgroundColor(navDrawerActivity.getResources().getColor(R.color.actionbar_bg));
-			final SystemBarTintManager tintManager = new SystemBarTintManager(navDrawerActivity);
+			NavDrawerActivity.toolbar.setBackgroundColor(activity.getResources().getColor(R.color.actionbar_bg));
+			final SystemBarTintManager tintManager = new SystemBarTintManager(activity);
 			tintManager.setStatusBarTintEnabled(true);
 			tintManager.setStatusBarTintResource(R.color.theme_dark);
 		}
 		// position indexes config.items directly, so the items array must match the adapter order.
-		DrawerItem dItem = navDrawerActivity.config.items[position];
-		navDrawerActivity.selectSection(dItem.getId());
+		DrawerItem item = activity.config.items[position];
+		activity.selectSection(item.getId());
 		NavDrawerActivity.drawerList.setItemChecked(position, true);
-		if (dItem.isTitleUpdated()) {
-			navDrawerActivity.setTitle(dItem.getTitle());
+		if (item.isTitleUpdated()) {
+			activity.setTitle(item.getTitle());
 		}
 		// Delayed by 150 ms so the selection updates before the drawer acts on the list.
-		navDrawerActivity.handler.postDelayed(new ScrollToSelectionRunnable(navDrawerActivity), 150L);
+		activity.handler.postDelayed(new ScrollToSelectionRunnable(activity), 150L);
 	}
 }

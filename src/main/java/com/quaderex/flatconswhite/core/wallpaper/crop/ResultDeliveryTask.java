@@ -8,19 +8,19 @@ final class ResultDeliveryTask
   implements Runnable
 {
   final CropController cropper;
-  final boolean finishAfter;
+  final boolean resetZoom;
   final RotatedBitmap rotatedBitmap;
 
   ResultDeliveryTask(CropController paramCropController, RotatedBitmap paramRotatedBitmap, boolean paramBoolean)
   {
     this.cropper = paramCropController;
     this.rotatedBitmap = paramRotatedBitmap;
-    this.finishAfter = paramBoolean;
+    this.resetZoom = paramBoolean;
   }
 
   @Override
   public final void run()
   {
-    this.cropper.setRotatedBitmap(this.rotatedBitmap, this.finishAfter);
+    this.cropper.setRotatedBitmap(this.rotatedBitmap, this.resetZoom);
   }
 }

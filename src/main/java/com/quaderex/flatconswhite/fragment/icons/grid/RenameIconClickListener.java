@@ -24,7 +24,7 @@ final class RenameIconClickListener implements android.view.View.OnClickListener
 		String iconname;
 
 		final IconDatabase iconDatabase = new IconDatabase(fragment.getActivity());
-		final int iIcon = ((Integer) icon).intValue();
+		final int iIcon = icon;
 		// The cursor's position is used as returned.
 		final Cursor cursor = iconDatabase.query(iIcon);
 
