@@ -2,7 +2,6 @@ package com.quaderex.flatconswhite.core.wallpaper.crop;
 
 import android.app.Activity;
 
-
 import java.util.ArrayList;
 import java.util.Iterator;
 
@@ -25,7 +24,6 @@ abstract class LifecycleDispatchActivity extends Activity
   {
     this.listeners.remove(paramLifecycleListener);
   }
-
 
   @Override
   protected void onDestroy()
